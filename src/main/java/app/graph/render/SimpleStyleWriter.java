@@ -1,0 +1,147 @@
+package app.graph.render;
+
+import app.graph.base.Node;
+import app.graph.view.Graph;
+import app.graph.view.Node2;
+import app.graph.view.StrokeStyles;
+import graphml.output.ExtensionWriter;
+import graphml.output.GraphmlException;
+import graphml.output.WriteContext;
+import graphml.output.XmlWriter;
+
+/**
+ * Writes SimpleStyle data to GraphML.
+ */
+public class SimpleStyleWriter implements ExtensionWriter {
+    private static final String SimpleStyle = "SimpleStyle";
+
+    public void write(WriteContext context) throws GraphmlException {
+        Object value = context.getValue();
+        // Values of any other type are not written and are never marked handled.
+        if (value instanceof StyleSource) {
+            StyleSource data = (StyleSource) value;
+            XmlWriter writer = context.getWriter();
+            Node node = (Node)context.getTarget().getItem();
+            Node2 mapper = ((Graph)context.getTarget().getGraph()).findNode(node);
+
+            // The namespace is declared before any property is written.
+            writer.declareNamespace(SimpleStyle,
+                                    "http://www.yworks.com/xml/graphml");
+
+            StrokeStyles border_line_style =
+                (StrokeStyles)data.getBorderLineStyle(mapper);
+
+            // Each property is written only when present. A null style or color is skipped, so
+            // absent entries are omitted rather than written empty.
+            if (border_line_style != null) {
+                writeLineStyle(writer, border_line_style, "borderLine");
+            }
+
+            String border_line_color = graphml.serial.ColorFormat.format(
+                    data.getBorderLineColor(mapper));
+
+            if (border_line_color != null) {
+                writer.write("borderLineColor", border_line_color);
+            }
+
+            String border_fill_color = graphml.serial.ColorFormat.format(
+                    data.getBorderFillColor(mapper));
+
+            if (border_fill_color != null) {
+                writer.write("borderFillColor", border_fill_color);
+            }
+
+            StrokeStyles line_style = (StrokeStyles)data.getLineStyle(mapper);
+            if (line_style != null) {
+                writeLineStyle(writer, line_style, "line");
+            }
+
+            String line_color =
+                graphml.serial.ColorFormat.format(data.getLineColor(mapper));
+
+            if (line_color != null) {
+                writer.write("lineColor", line_color);
+            }
+
+            String fill_color =
+                graphml.serial.ColorFormat.format(data.getFillColor(mapper));
+
+            if (fill_color != null) {
+                writer.write("fillColor", fill_color);
+            }
+
+            // The writer is finished and the value marked handled only after all properties are
+            // written.
+            writer.finish();
+            context.setHandled(true);
+        }
+    }
+
+    private static void writeLineStyle(XmlWriter writer, StrokeStyles line, String prefix) {
+        boolean flag = HitList.flag != 0;
+        // The type byte selects the type name and also decides whether the stroke details follow.
+        byte content = line.getLineType();
+
+        writer.write(prefix + "Type", lineTypeName(content));
+        writer.write(prefix + "Width", Float.toString(line.getLineWidth()));
+
+        // Stroke details are written only for custom line types
+        if (content == 127) {
+            writer.write(prefix + "Cap", line.getEndCap());
+            writer.write(prefix + "Join", line.getLineJoin());
+            writer.write(prefix + "MiterLimit", line.getMiterLimit());
+            writer.write(prefix + "DashPhase", line.getDashPhase());
+
+            float[] spec = line.getDashArray();
+
+            // A null or empty dash array writes no Dash entry. Values are joined with a comma and
+            // a space, so {4.0, 2.0} gives "4.0, 2.0".
+            if (spec != null && spec.length > 0) {
+                StringBuffer buf = new StringBuffer();
+                String sep = "";
+
+                for (int k = 0; k < spec.length; k++) {
+                    buf.append(sep).append(spec[k]);
+                    sep = ", ";
+
+                    if (flag) {
+                        return;
+                    }
+                }
+
+                writer.write(prefix + "Dash", buf.toString());
+            }
+        }
+    }
+
+    /**
+     * Unknown type codes fall back to the same name as code 0.
+     */
+    private static String lineTypeName(byte content) {
+        switch (content) {
+        case 0:
+
+            return "line";
+
+        case 1:
+
+            return "dashed";
+
+        case 2:
+
+            return "dotted";
+
+        case 3:
+
+            return "dashed_dotted";
+
+        case 127:
+
+            return "custom";
+
+        default:
+
+            return "line";
+        }
+    }
+}

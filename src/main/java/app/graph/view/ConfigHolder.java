@@ -1,0 +1,23 @@
+package app.graph.view;
+
+/**
+ * Holds the registered components of a named configuration.
+ */
+final class ConfigHolder {
+    final String name;
+    /**
+     * Components that were never registered stay null. Only the name is fixed at construction.
+     */
+    Painter painter;
+    HitTest hitTest;
+    PointLocator pointLocator;
+    BoundsCalculator boundsCalculator;
+    HandlePainter handlePainter;
+    SizeConstraints sizeConstraints;
+    UserDataHandler userDataHandler;
+    
+    ConfigHolder (final String name) {
+        this.name = name;
+    }
+
+}

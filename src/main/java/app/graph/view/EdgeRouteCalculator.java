@@ -1,0 +1,108 @@
+package app.graph.view;
+
+import java.awt.geom.Point2D;
+
+import app.geom.Geometry;
+import app.graph.Edge;
+import app.graph.group.NodeLayout;
+import app.layout.PortCalculator;
+
+/**
+ * Finds where an edge end offset meets the outline of the edge's source or target node view. It
+ * returns an offset relative to the view's origin, or null.
+ */
+final class EdgeRouteCalculator implements PortCalculator {
+    private Graph graph;
+    private boolean allowRouting;
+    private boolean useSource;
+    /**
+     * Must be set before calculateRoute is called. The source or target of this edge selects the
+     * node view.
+     */
+    Edge sourcePort;
+    Point2D.Double pointBuffer = new Point2D.Double();
+
+    EdgeRouteCalculator(Graph input, boolean allowRouting, boolean useSource) {
+        this.graph = input;
+        this.useSource = useSource;
+        this.allowRouting = allowRouting;
+    }
+
+    @Override
+    public Geometry calculateRoute(NodeLayout pointContext, double x, double dx, double dy, double dz) {
+        double max;
+        boolean z = Node2.SHORT_CIRCUIT;
+        Node2 realizerForEdge = this.useSource ? this.graph.getRealizer(this.sourcePort.getSource()) : this.graph.getRealizer(this.sourcePort.getTarget());
+        if (z) {
+            realizerForEdge = this.graph.getRealizer(this.sourcePort.getTarget());
+        }
+        double edgeEndsX = realizerForEdge.getX();
+        double edgeEndsY = realizerForEdge.getY();
+        // An offset that already lies inside the view needs no boundary point, so null is
+        // returned.
+        if (realizerForEdge.containsPoint(edgeEndsX + x, edgeEndsY + dx)) {
+            return null;
+        }
+        // Only a view whose size equals pointContext's size is handled. Any other size returns
+        // null.
+        if (realizerForEdge.getWidth() == pointContext.getWidth() && realizerForEdge.getHeight() == pointContext.getHeight()) {
+            double tx = edgeEndsX + x;
+            double ty = edgeEndsY + dx;
+            // Starts 5 steps behind the offset point, moving against the direction (dy, dz).
+            double xx = tx - (5.0d * dy);
+            double yy = ty - (5.0d * dz);
+            // Bounds the walk to 2 × (max side + 10) steps. For example, a 30 × 20 view gives 2 ×
+            // 40 = 80 steps.
+            double max2 = Math.max(realizerForEdge.getWidth(), realizerForEdge.getHeight()) + 10.0d;
+            double sx = edgeEndsX;
+            double sy = edgeEndsY;
+            boolean bb = false;
+            double a = 0.0d;
+            // walk along the direction until the point falls inside the node
+            while (true) {
+                if (a < 2.0d * max2) {
+                    tx = xx + (a * dy);
+                    ty = yy + (a * dz);
+                    bb = realizerForEdge.containsPoint(tx, ty);
+                    if (z) {
+                        break;
+                    } else if (bb) {
+                        sx = tx;
+                        sy = ty;
+                        // Takes a point 2 steps back from the first inside point, so the segment
+                        // used for the intersection crosses the outline.
+                        xx = sx - (2.0d * dy);
+                        yy = sy - (2.0d * dz);
+                        bb = true;
+                        break;
+                    } else {
+                        a += 1.0d;
+                        if (z) {
+                            break;
+                        }
+                    }
+                } else {
+                    break;
+                }
+            }
+            if (bb) {
+                if (realizerForEdge.findIntersection(sx, sy, xx, yy, this.pointBuffer)) {
+                    max = this.pointBuffer.x - edgeEndsX;
+                } else {
+                    return new Geometry(x, dx);
+                }
+            } else if (this.allowRouting) {
+                if (realizerForEdge.findIntersection(edgeEndsX, edgeEndsY, edgeEndsX + x, edgeEndsY + dx, this.pointBuffer)) {
+                    max = this.pointBuffer.x - edgeEndsX;
+                } else {
+                    return new Geometry(x, dx);
+                }
+            } else {
+                return null;
+            }
+            // The intersection is converted back to coordinates relative to the view's origin.
+            return new Geometry(max, this.pointBuffer.y - edgeEndsY);
+        }
+        return null;
+    }
+}

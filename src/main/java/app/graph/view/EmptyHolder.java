@@ -1,0 +1,8 @@
+package app.graph.view;
+
+/**
+ * Declares no members; only the type itself is available.
+ */
+class EmptyHolder
+{
+}

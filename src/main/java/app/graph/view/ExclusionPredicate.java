@@ -1,0 +1,20 @@
+package app.graph.view;
+
+import app.graph.util.Filter;
+
+class ExclusionPredicate implements Filter {
+	private final FilteredNavigator navigator;
+	private final Graph graph;
+	ExclusionPredicate(FilteredNavigator navigator, Graph graph) {
+		super();
+		this.navigator=navigator;
+		this.graph=graph;
+	}
+	/**
+	 * This is the exact complement of FilteredNavigator acceptance, so each item passes exactly
+	 * one of the two filters.
+	 */
+	public boolean accept(final Object arg0) {
+		return !FilteredNavigator.acceptsFrom(navigator,arg0,graph);
+	}
+}

@@ -1,0 +1,52 @@
+package app.graph.view;
+
+import java.util.Map;
+
+/**
+ * Implementation of the {@link app.util.ViewContext} interface that
+ * creates nodes and edges through the enclosing {@link GraphCopier}
+ * and delegates all graph related calls to an inner factory.
+ */
+class FactoryDelegate implements app.util.ViewContext {
+    //The wrapped factory
+    private final app.util.ViewContext innerFactory;
+    private final GraphCopier owner; //The enclosing copier
+
+    /**
+     * Creates new FactoryDelegate
+     * @param copier The enclosing copier
+     * @param inner  The inner factory
+     */
+    FactoryDelegate(final GraphCopier copier, final app.util.ViewContext inner) {
+        owner = copier;
+        innerFactory = inner;
+    }
+
+    /**
+     * Node and edge creation go to the enclosing copier, not to the inner factory, so every copied
+     * element passes through the copier.
+     */
+    public app.base.Node createNode(final app.base.BaseGraph targetGraph, final app.base.Node sourceNode) {
+        return owner.copyNode(targetGraph, sourceNode);
+    }
+
+    public app.base.Edge createEdge(final app.base.BaseGraph targetGraph, final app.base.Node sourceStart, final app.base.Node sourceEnd, final app.base.Edge sourceEdge) {
+        return owner.copyEdge(targetGraph, sourceStart, sourceEnd, sourceEdge);
+    }
+
+    /**
+     * Graph creation and the connect calls reach the inner factory with their arguments unchanged.
+     */
+    public app.base.BaseGraph createGraph() {
+        return innerFactory.createGraph();
+    }
+
+    public void connectGraphs(final app.base.BaseGraph target, final app.base.BaseGraph source) {
+        innerFactory.connectGraphs(target, source);
+    }
+
+    public void connectGraphsWithMaps(final app.base.BaseGraph target, final app.base.BaseGraph source,
+                                      final Map nodeMap, final Map edgeMap) {
+        innerFactory.connectGraphsWithMaps(target, source, nodeMap, edgeMap);
+    }
+}

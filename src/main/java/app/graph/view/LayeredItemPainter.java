@@ -1,0 +1,53 @@
+package app.graph.view;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Paints a fixed list of geometries in cursor order, then the painter's overlay when it is
+ * enabled.
+ */
+class LayeredItemPainter implements EditorHandle {
+  u.graph.HitList elements;
+  Rectangle2D bounds;
+  u.graph.Node2 viewport;
+  u.graph.Edge  edges;
+  private final GraphPainter graphPainter;
+
+  LayeredItemPainter(GraphPainter r, u.graph.HitList elements, Rectangle2D bounds, 
+    u.graph.Node2 viewport, u.graph.Edge edges) {
+    graphPainter=r;
+    this.elements = elements;
+    this.bounds = bounds;
+    this.viewport = viewport;
+    this.edges = edges;
+  }
+  
+  @Override
+  public void paint(Graphics2D gfx) {
+    // The stop flag is read once, before painting starts.
+    boolean stop = GraphItem.stopFlag;
+    u.graph.ObjectCursor it = elements.cursor();
+    while (it.ok()) {
+      u.geom.Geometry geom = (u.geom.Geometry) it.current();
+      graphPainter.paintItem(gfx, geom, viewport, edges);
+      it.next();
+      if(stop)return;
+      if(stop)break;
+    }
+    if(GraphPainter.hasOverlay(graphPainter) && graphPainter.overlay != null){
+      graphPainter.paintOverlay(gfx, graphPainter.overlay);
+    }
+  }
+  /**
+   * The bounds include the overlay under the same condition paint uses, so the repaint area covers
+   * whatever gets drawn.
+   */
+  public Rectangle getBounds() {
+    if(GraphPainter.hasOverlay(graphPainter) && graphPainter.overlay!=null){
+      return bounds.getBounds().createUnion(GraphPainter.overlayBounds(graphPainter)).getBounds();
+    }
+    return bounds.getBounds();
+  }
+}

@@ -1,0 +1,12 @@
+package app.graph.view;
+
+/**
+ * A cursor that also provides a <code>Bend</code> for its current element.
+ */
+public interface LayoutSource extends app.base.ObjectCursor {
+    /**
+     * Returns the <code>Bend</code> of the current element.
+     * @return the <code>Bend</code> of the current element
+     */
+    public Bend getLayoutNode();
+}

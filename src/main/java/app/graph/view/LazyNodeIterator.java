@@ -1,0 +1,54 @@
+package app.graph.view;
+
+import app.graph.base.Node;
+
+import java.util.Iterator;
+
+/**
+ * Walks the root's children lazily and pauses whenever the owner's queue has pending work.
+ */
+final class LazyNodeIterator implements Stepper {
+    private final Iterator iterator;
+    private final NodeProcessor owner;
+
+    LazyNodeIterator(final NodeProcessor owner) {
+        this.owner = owner;
+        iterator = owner.hierarchy.childIterator(NodeProcessor.rootOf(owner));
+    }
+
+    public boolean hasNext() {
+        final boolean throwSymbolAtUs = Node2.flowFlag;
+        boolean skip = false;
+
+        while (iterator.hasNext()) {
+            final boolean idle = owner.queue.isEmpty();
+            if (throwSymbolAtUs) {
+                return !idle;
+            }
+            // Stops as soon as the queue is non-empty, leaving the remaining children for a later
+            // call.
+            if (!idle) {
+                break;
+            }
+            final Node node = (Node)iterator.next();
+            owner.currentGraph.set(node.getGraph());
+            owner.visit(node);
+            if (!owner.hierarchy.isGroupNode(node)) {
+                continue;
+            }
+
+            // A group node opens a frame that is dropped again at once if already complete. skip
+            // reflects only the last group node visited in this call.
+            final GroupFrame fn = new GroupFrame(owner, node);
+            final int index = owner.frames.size();
+            owner.frames.add(fn);
+            skip = true;
+            if (fn.isComplete()) {
+                owner.frames.remove(index);
+                skip = false;
+            }
+        }
+        // true once all nodes are visited and no group frame is left open
+        return !iterator.hasNext() && !skip;
+    }
+}

@@ -1,0 +1,51 @@
+package app.graph.view;
+
+import app.graph.base.Edge;
+import app.graph.base.EdgeCursor;
+import app.graph.base.Node;
+
+/**
+ * Processes the edges of a node until the pending queue is not empty;
+ * returns true once all edges have been processed.
+ */
+final class NodeIterator implements NodeInitializer {
+    private final EdgeCursor cursor;
+    private final Node node;
+    private final LayoutContext context;
+
+    NodeIterator( LayoutContext context, Node zNode ) {
+        this.context = context;
+        this.node = zNode;
+        this.cursor = node.getEdgeCursor();
+    }
+
+    public boolean hasNext() {
+
+        // Stops as soon as context.pending has entries, leaving the cursor on the unprocessed edge
+        // so the next call resumes there.
+        while( true ) {
+            if( cursor.valid() ) {
+
+                if( !context.pending.isEmpty() ) {
+                    break;
+                }
+
+                final Edge e = cursor.edge();
+                // Only non-loop edges whose target is already visited are handed to the context.
+                if( !e.isLoop() && context.visited.get( e.getTarget().getIndex() ) ) {
+                    context.addEdge( e );
+                }
+                cursor.next();
+            } else {
+                break;
+            }
+        }
+        // The node is marked visited only after every edge is consumed; a stop caused by pending
+        // work returns false.
+        if( !cursor.valid() ) {
+            context.visited.set( node.getIndex() );
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.graph.view;
+
+import java.awt.Graphics2D;
+
+final class PaintDispatcher implements ItemPainter {
+    private final LayerRenderer renderer;
+
+    private PaintDispatcher(LayerRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void paintFigure(Graphics2D g, int i, BaseEdge painting) {
+        this.renderer.paintEdgeFull(g, painting);
+    }
+
+    @Override
+    public void paintNode(Graphics2D g, int i, Node2 node2) {
+        this.renderer.paintNodeFull(g, node2);
+    }
+
+    PaintDispatcher(LayerRenderer renderer, NodeCollector collector) {
+        this(renderer);
+    }
+}

@@ -1,0 +1,63 @@
+package app.graph.view;
+
+import app.graph.base.HitList;
+import app.graph.geom.Anchor;
+import app.graph.geom.Box;
+import app.graph.layout.Marker;
+import app.graph.layout.PathDirection;
+import app.graph.layout.PathFactory;
+import app.graph.layout.PathSpec;
+import app.graph.layout.SimplePathSpec;
+import app.graph.layout.StateFactory;
+
+/**
+ * Every state is an ArcInterpolator that starts and ends at the same box, and every path created
+ * here starts empty.
+ */
+final class PointFactory implements StateFactory, PathFactory {
+
+    public Object newState(Box objectBox, PathDirection pointType, Marker objectFrame, Marker context) {
+        return new ArcInterpolator(objectBox, objectBox);
+    }
+
+    public Object newDefaultState() {
+        Box tempBox = new Box(0.0, 0.0, 0.0, 0.0);
+        return new ArcInterpolator(tempBox, tempBox);
+    }
+
+    /**
+     * Returns a new Box built from the state's current point; state must be an ArcInterpolator
+     * like the ones created here.
+     */
+    public Box copyPoint(Anchor node, PathDirection pointType, Marker objectFrame, Marker context, Object state) {
+        return new Box(((ArcInterpolator) state).currentPoint);
+    }
+
+    public HitList newPath(PathSpec point, PathDirection pointType, Marker objectFrame, Marker context) {
+        return new HitList();
+    }
+
+    public Object newSimpleState(Box point, Marker objectFrame) {
+        return new ArcInterpolator(point, point);
+    }
+
+    public Box copySimplePoint(Anchor node, Marker objectFrame, Object state) {
+        return new Box(((ArcInterpolator) state).currentPoint);
+    }
+
+    public HitList newSimplePath(SimplePathSpec point, Marker objectFrame) {
+        return new HitList();
+    }
+
+    private PointFactory() {
+        super();
+    }
+
+    /**
+     * The only constructor callable from outside; it delegates to the private one.
+     */
+    PointFactory(PointFactoryAccess access) {
+        this();
+    }
+
+}

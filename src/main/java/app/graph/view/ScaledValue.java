@@ -1,0 +1,25 @@
+package app.graph.view;
+
+import app.graph.value.CoordinateSink;
+
+/**
+ * Stores values unscaled and multiplies on read: with scale 2, a value of 3 reads as 6.
+ */
+final class ScaledValue implements CoordinateSink {
+
+        private final double scale;
+
+        private double value;
+
+        public ScaledValue(double scale) {
+                this.scale = scale;
+        }
+
+        public double getValue() {
+                return value *  scale;
+        }
+
+        public void setValue(double value) {
+                this.value = value;
+        }
+}
