@@ -1,6 +1,6 @@
 package app.graph.render;
 
-import app.graph.base.Node;
+import app.graph.model.Node;
 import app.graph.geom.Insets;
 import app.graph.view.Graph;
 import java.awt.geom.Rectangle2D;

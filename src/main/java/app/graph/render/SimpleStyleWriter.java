@@ -1,6 +1,6 @@
 package app.graph.render;
 
-import app.graph.base.Node;
+import app.graph.model.Node;
 import app.graph.view.Graph;
 import app.graph.view.Node2;
 import app.graph.view.StrokeStyles;

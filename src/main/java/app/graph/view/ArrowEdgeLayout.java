@@ -1,7 +1,7 @@
 package app.graph.view;
 
-import app.graph.base.Node;
-import app.graph.base.NodeCursor;
+import app.graph.model.Node;
+import app.graph.model.ObjectCursor;
 import app.graph.geom.Geometry;
 import app.graph.group.HierarchyManager;
 import app.graph.group.HighlightState;
@@ -288,7 +288,7 @@ public class ArrowEdgeLayout {
             parents.addAll(selected);
         }
 
-        final NodeCursor cursor = graph.nodes();
+        final ObjectCursor cursor = graph.getNodeCursor();
         while (cursor.ok()) {
             final Node node = cursor.node();
             if (!parents.contains(node)) {

@@ -4,9 +4,9 @@ import java.awt.Color;
 import java.awt.geom.GeneralPath;
 
 import app.graph.geom.Geometry;
-import app.graph.model.ArrowMap;
+import app.graph.model.EditorMap;
 import app.graph.model.Edge;
-import app.graph.model.EdgeCursor;
+import app.graph.model.ObjectCursor;
 import app.graph.model.Node;
 import app.graph.style.ArrowStyle;
 
@@ -16,7 +16,7 @@ import app.graph.style.ArrowStyle;
  * While a single selected bend at an end of an edge is dragged, handles for
  * the arrow styles of that end are shown next to the adjacent node. On
  * release, the arrow style pointing towards the bend is stored in the source
- * or target {@link ArrowMap}.
+ * or target {@link EditorMap}.
  */
 public class ArrowEditor
     extends EdgeEditorBase
@@ -28,9 +28,9 @@ public class ArrowEditor
      */
     private float maxDistance = 500;
 
-    protected ArrowMap sourceArrows;
+    protected EditorMap sourceArrows;
 
-    protected ArrowMap targetArrows;
+    protected EditorMap targetArrows;
 
     protected DragCell activeHandle;
 
@@ -44,13 +44,13 @@ public class ArrowEditor
      */
     private Bend hoveredEnd;
 
-    public ArrowEditor(ScrollPane sp, ArrowMap source, ArrowMap target) {
+    public ArrowEditor(ScrollPane sp, EditorMap source, EditorMap target) {
         super(sp);
         setSourceArrows(source);
         setTargetArrows(target);
     }
 
-    public ArrowEditor(ArrowMap source, ArrowMap target) {
+    public ArrowEditor(EditorMap source, EditorMap target) {
         setSourceArrows(source);
         setTargetArrows(target);
     }
@@ -132,7 +132,7 @@ public class ArrowEditor
         if (needsUpdate) {
             needsUpdate = false;
             Graph g = getGraph();
-            EdgeCursor ec = g.getEdgeCursor();
+            ObjectCursor ec = g.getEdgeCursor();
             LayoutSource ls = g.getLayoutSource();
             if (!ec.ok() && ls.ok()) {
                 hoveredEnd = ls.getLayoutNode();
@@ -523,19 +523,19 @@ public class ArrowEditor
         return isSource ? sourceArrows != null : targetArrows != null;
     }
 
-    public ArrowMap getSourceArrows() {
+    public EditorMap getSourceArrows() {
         return sourceArrows;
     }
 
-    public void setSourceArrows(ArrowMap sourceArrows) {
+    public void setSourceArrows(EditorMap sourceArrows) {
         this.sourceArrows = sourceArrows;
     }
 
-    public ArrowMap getTargetArrows() {
+    public EditorMap getTargetArrows() {
         return targetArrows;
     }
 
-    public void setTargetArrows(ArrowMap targetArrows) {
+    public void setTargetArrows(EditorMap targetArrows) {
         this.targetArrows = targetArrows;
     }
 

@@ -13,7 +13,6 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.event.CellEditorListener;
 
-import app.graph.model.ArrowMap;
 import app.graph.model.EditorMap;
 import app.graph.model.Node;
 import app.graph.util.Mapping;
@@ -30,7 +29,7 @@ public class CellEditingController extends HoverBase {
      * @param defaultModel the model.
      */
     public CellEditingController(final NodeCellEditor editor,
-                                 final ArrowMap defaultModel) {
+                                 final EditorMap defaultModel) {
 
         // Wrapping a single editor in a constant mapping gives every node the same editor.
         this(Mapping.constant(editor),
@@ -44,7 +43,7 @@ public class CellEditingController extends HoverBase {
      * @param defaultModel the model.
      */
     public CellEditingController(final EditorMap editorModel,
-                                 final ArrowMap defaultModel) {
+                                 final EditorMap defaultModel) {
         super();
 
         this.nodeEditors = editorModel;
@@ -146,7 +145,7 @@ public class CellEditingController extends HoverBase {
     }
 
     public void setUserObject(final Node editingNode, final Object userObject) { //NOPMD
-        model.set(editingNode, userObject);
+        model.put(editingNode, userObject);
     }
 
     protected boolean shouldStartCellEditing(final MouseEvent e) {
@@ -432,7 +431,7 @@ public class CellEditingController extends HoverBase {
     private final CellEditorListener editorListener =
         new EditorListener(this);
     private final EditorMap nodeEditors;
-    private final ArrowMap model;
+    private final EditorMap model;
 
     private PropertyChangeListener focusListener;
 

@@ -2,18 +2,16 @@ package app.graph.view;
 
 import app.graph.model.Edge;
 import app.graph.model.EditorMap;
-import app.graph.model.EdgeMap;
 import app.graph.model.Node;
-import app.graph.model.NodeMap;
 
 /**
  * Node keys are read from the node map and Edge keys from the edge map. Any other key, including
  * null, yields null, false or 0.
  */
 final class CompositeValueProvider implements EditorMap {
-	private NodeMap primary;
-	private EdgeMap fallback;
-	CompositeValueProvider(NodeMap primary,EdgeMap fallback) {
+	private EditorMap primary;
+	private EditorMap fallback;
+	CompositeValueProvider(EditorMap primary,EditorMap fallback) {
 		super();
 		this.primary=primary;
 		this.fallback=fallback;

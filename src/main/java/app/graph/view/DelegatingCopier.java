@@ -20,28 +20,28 @@ final class DelegatingCopier implements ViewContext  {
     delegate = ((copier==null)? createDefaultDelegate() : copier);
   }
   
-  public u.graph.Node2 copyNode(final u.graph.Graph graph, final u.graph.Node2 original){
-    u.graph.Node2 copied = delegate.copyNode(graph, original);
+  public app.graph.model.Node copyNode(final app.graph.model.BaseGraph graph, final app.graph.model.Node original){
+    app.graph.model.Node copied = delegate.copyNode(graph, original);
     source.nodeCopied(original, copied);
     return copied;
   }
   
-  public u.graph.Edge copyEdge(final u.graph.Graph graph, final u.graph.Node2 start, 
-    final u.graph.Node2 end, final u.graph.Edge original){
-    u.graph.Edge copied = delegate.copyEdge(graph, start, end, original);
+  public app.graph.model.Edge copyEdge(final app.graph.model.BaseGraph graph, final app.graph.model.Node start, 
+    final app.graph.model.Node end, final app.graph.model.Edge original){
+    app.graph.model.Edge copied = delegate.copyEdge(graph, start, end, original);
     source.edgeCopied(original, copied);
     return copied;
   }
   
-  public u.graph.Graph newGraph(){
+  public app.graph.model.BaseGraph newGraph(){
     return delegate.newGraph();
   }
 
-  public void copyGraph(final u.graph.Graph g1, final u.graph.Graph g2){
+  public void copyGraph(final app.graph.model.BaseGraph g1, final app.graph.model.BaseGraph g2){
     delegate.copyGraph(g1, g2);
   }
 
-  public void copyGraphMapped(final u.graph.Graph g1, final u.graph.Graph g2, 
+  public void copyGraphMapped(final app.graph.model.BaseGraph g1, final app.graph.model.BaseGraph g2, 
     final Map nodeMap, final Map edgeMap){
     delegate.copyGraphMapped(g1, g2, nodeMap, edgeMap);
   }

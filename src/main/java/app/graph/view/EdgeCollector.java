@@ -3,9 +3,9 @@ package app.graph.view;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.graph.base.DepthMap;
-import app.graph.base.Edge;
-import app.graph.base.Node2;
+import app.graph.model.EditorMap;
+import app.graph.model.Edge;
+import app.graph.model.Node;
 import app.graph.util.DepthMaps;
 
 /**
@@ -16,7 +16,7 @@ class EdgeCollector implements EdgeVisitor {
 
     private final Collection nodes;
     private final Collection allowed;
-    private final DepthMap depths;
+    private final EditorMap depths;
     private final ArrayList sources;
     private final ArrayList edges;
     private final ArrayList destinations;
@@ -64,13 +64,13 @@ class EdgeCollector implements EdgeVisitor {
     /**
      * The three lists stay index-aligned; flushEdges reads them by the same index.
      */
-    public void recordEdge(Node2 src, Edge e, Node2 dst, int objectsProcessed) {
+    public void recordEdge(Node src, Edge e, Node dst, int objectsProcessed) {
         sources.add(src);
         edges.add(e);
         destinations.add(dst);
     }
 
-    public boolean addNode(Node2 src, Edge e, Node2 dst, int displacement) {
+    public boolean addNode(Node src, Edge e, Node dst, int displacement) {
         nodes.add(dst);
         depths.put(dst, displacement);
         return true;
@@ -79,7 +79,7 @@ class EdgeCollector implements EdgeVisitor {
     /**
      * Roots get depth 0; addNode stores the given displacement as the depth.
      */
-    public void addRoot(Node2 n) {
+    public void addRoot(Node n) {
         nodes.add(n);
         depths.put(n, 0);
     }

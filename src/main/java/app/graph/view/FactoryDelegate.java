@@ -26,26 +26,26 @@ class FactoryDelegate implements app.util.ViewContext {
      * Node and edge creation go to the enclosing copier, not to the inner factory, so every copied
      * element passes through the copier.
      */
-    public app.base.Node createNode(final app.base.BaseGraph targetGraph, final app.base.Node sourceNode) {
+    public app.graph.model.Node createNode(final app.graph.model.BaseGraph targetGraph, final app.graph.model.Node sourceNode) {
         return owner.copyNode(targetGraph, sourceNode);
     }
 
-    public app.base.Edge createEdge(final app.base.BaseGraph targetGraph, final app.base.Node sourceStart, final app.base.Node sourceEnd, final app.base.Edge sourceEdge) {
+    public app.graph.model.Edge createEdge(final app.graph.model.BaseGraph targetGraph, final app.graph.model.Node sourceStart, final app.graph.model.Node sourceEnd, final app.graph.model.Edge sourceEdge) {
         return owner.copyEdge(targetGraph, sourceStart, sourceEnd, sourceEdge);
     }
 
     /**
      * Graph creation and the connect calls reach the inner factory with their arguments unchanged.
      */
-    public app.base.BaseGraph createGraph() {
+    public app.graph.model.BaseGraph createGraph() {
         return innerFactory.createGraph();
     }
 
-    public void connectGraphs(final app.base.BaseGraph target, final app.base.BaseGraph source) {
+    public void connectGraphs(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source) {
         innerFactory.connectGraphs(target, source);
     }
 
-    public void connectGraphsWithMaps(final app.base.BaseGraph target, final app.base.BaseGraph source,
+    public void connectGraphsWithMaps(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source,
                                       final Map nodeMap, final Map edgeMap) {
         innerFactory.connectGraphsWithMaps(target, source, nodeMap, edgeMap);
     }

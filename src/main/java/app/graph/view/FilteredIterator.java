@@ -3,7 +3,7 @@ package app.graph.view;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.base.BaseGraph;
+import app.graph.model.BaseGraph;
 
 /**
  * Iterates over the graphs of a {@code GraphCollection}, mapping each one

@@ -55,7 +55,7 @@ class FilteredNavigator implements IterationSource{
 	}
 	private boolean acceptsEdge(final Graph graph, final Edge edge) {
 		// An edge is also accepted when either end node is accepted.
-		return graph.isEdgeSelected(edge)||edgeHasMarked(graph,edge)||acceptsNode(graph,edge.source())||acceptsNode(graph,edge.target());
+		return graph.isEdgeSelected(edge)||edgeHasMarked(graph,edge)||acceptsNode(graph,edge.getSource())||acceptsNode(graph,edge.getTarget());
 	}
 	private boolean nodeHasFlag(final Graph graph, final Node node) {
 		final NodeRealizer realizer=graph.getNodeRealizer(node);

@@ -1,6 +1,6 @@
 package app.graph.view;
 
-import app.graph.Node;
+import app.graph.model.Node;
 import app.util.ObjectFilter;
 
 class GraphNodeFilter implements ObjectFilter {

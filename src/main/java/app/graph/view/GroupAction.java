@@ -1,7 +1,7 @@
 package app.graph.view;
 
-import app.graph.model.EdgeCursor;
-import app.graph.model.ElementList;
+import app.graph.model.ObjectCursor;
+import app.graph.base.ElementList;
 import app.graph.model.Node;
 import app.graph.view.group.GroupFactory;
 import app.graph.group.TextLabel;
@@ -50,7 +50,7 @@ public class GroupAction
         ElementList sel = new ElementList();
         // All nodes are scanned, not just selected ones; which are taken depends only on
         // isGroupable.
-        for (EdgeCursor ec = graph.getNodeCursor(); ec.ok(); ec.next()) {
+        for (ObjectCursor ec = graph.getNodeCursor(); ec.ok(); ec.next()) {
             Node node = ec.current();
             if (isGroupable(graph, node)) {
                 sel.add(node);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.graph.Node;
+import app.graph.model.Node;
 import app.graph.Position;
 import app.io.ClassNameMapper;
 import app.io.UnsupportedVersionException;

@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
 
-import app.base.Edge;
-import app.base.EdgeCursor;
-import app.base.Node;
+import app.graph.model.Edge;
+import app.graph.model.ObjectCursor;
+import app.graph.model.Node;
 import app.graph.group.NodeFactory;
 
 /**
@@ -393,7 +393,7 @@ public class LayerRenderer implements SourceTargetPair {
     protected int getLayer (Graph graph, Edge e) {
         // An edge is on the higher layer of its two ends. Ends on layers 2 and 3 put the edge on
         // layer 3.
-        return Math.max (getLayer (graph, e.source()), getLayer (graph, e.target()));
+        return Math.max (getLayer (graph, e.getSource()), getLayer (graph, e.getTarget()));
     }
     
     /**
@@ -439,7 +439,7 @@ public class LayerRenderer implements SourceTargetPair {
         if (highLight.getMode() != 0) {
             // Only edges that intersect the bounds contribute. With mode 0 the path stays empty
             // after the reset.
-            EdgeCursor c = g2d.edges();
+            ObjectCursor c = g2d.getEdgeCursor();
             do {
                 if (!c.ok()) {
                     return;

@@ -9,14 +9,14 @@ import java.awt.geom.Rectangle2D;
  * enabled.
  */
 class LayeredItemPainter implements EditorHandle {
-  u.graph.HitList elements;
+  app.graph.base.ElementList elements;
   Rectangle2D bounds;
-  u.graph.Node2 viewport;
-  u.graph.Edge  edges;
+  app.graph.model.Node viewport;
+  app.graph.model.Edge  edges;
   private final GraphPainter graphPainter;
 
-  LayeredItemPainter(GraphPainter r, u.graph.HitList elements, Rectangle2D bounds, 
-    u.graph.Node2 viewport, u.graph.Edge edges) {
+  LayeredItemPainter(GraphPainter r, app.graph.base.ElementList elements, Rectangle2D bounds, 
+    app.graph.model.Node viewport, app.graph.model.Edge edges) {
     graphPainter=r;
     this.elements = elements;
     this.bounds = bounds;
@@ -28,7 +28,7 @@ class LayeredItemPainter implements EditorHandle {
   public void paint(Graphics2D gfx) {
     // The stop flag is read once, before painting starts.
     boolean stop = GraphItem.stopFlag;
-    u.graph.ObjectCursor it = elements.cursor();
+    app.graph.model.ObjectCursor it = elements.cursor();
     while (it.ok()) {
       u.geom.Geometry geom = (u.geom.Geometry) it.current();
       graphPainter.paintItem(gfx, geom, viewport, edges);

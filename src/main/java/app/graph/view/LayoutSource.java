@@ -3,7 +3,7 @@ package app.graph.view;
 /**
  * A cursor that also provides a <code>Bend</code> for its current element.
  */
-public interface LayoutSource extends app.base.ObjectCursor {
+public interface LayoutSource extends app.graph.model.ObjectCursor {
     /**
      * Returns the <code>Bend</code> of the current element.
      * @return the <code>Bend</code> of the current element

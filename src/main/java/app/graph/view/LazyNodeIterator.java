@@ -1,6 +1,6 @@
 package app.graph.view;
 
-import app.graph.base.Node;
+import app.graph.model.Node;
 
 import java.util.Iterator;
 

@@ -12,7 +12,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.Iterator;
 
-import app.graph.base.HitList;
+import app.graph.base.ElementList;
 import app.graph.geom.Geometry;
 
 /**
@@ -43,7 +43,7 @@ class MagnifierPainter implements DragCell {
     /**
      * Handles that need to be put back ultimately.
      */
-    HitList pending;
+    ElementList pending;
     private final Viewer viewer;
     /**
      * The view that we borrow temporarily to draw the magnified
@@ -55,7 +55,7 @@ class MagnifierPainter implements DragCell {
         this.viewer = viewer;
         // Starts true, so the first paint call only re-registers and draws nothing.
         toggle = true;
-        pending = new HitList();
+        pending = new ElementList();
         scale = 2.0;
         radius = 100;
         center = Geometry.ORIGIN;

@@ -7,8 +7,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
 
-import app.graph.base.ArrowMap;
-import app.graph.base.EditorMap;
+import app.graph.model.EditorMap;
 
 /**
  * Paints graph items with the Swing components supplied by a
@@ -16,7 +15,7 @@ import app.graph.base.EditorMap;
  */
 public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
 
-    public static final ArrowMap DEFAULT_RENDERER_FACTORY = new DefaultArrowMap();
+    public static final EditorMap DEFAULT_RENDERER_FACTORY = new DefaultArrowMap();
 
     private EditorMap nodeValues;
     private NodeRenderer renderer;

@@ -2,7 +2,7 @@ package app.graph.view;
 
 import java.util.ArrayList;
 
-import app.graph.base.Node;
+import app.graph.model.Node;
 import app.graph.group.NodeVisitor2;
 
 /**

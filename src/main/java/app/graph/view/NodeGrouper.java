@@ -1,6 +1,6 @@
 package app.graph.view;
 
-import graph.base.Node;
+import app.graph.model.Node;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,15 +1,15 @@
 package app.graph.view;
 
-import app.graph.base.Edge;
-import app.graph.base.EdgeCursor;
-import app.graph.base.Node;
+import app.graph.model.Edge;
+import app.graph.model.ObjectCursor;
+import app.graph.model.Node;
 
 /**
  * Processes the edges of a node until the pending queue is not empty;
  * returns true once all edges have been processed.
  */
 final class NodeIterator implements NodeInitializer {
-    private final EdgeCursor cursor;
+    private final ObjectCursor cursor;
     private final Node node;
     private final LayoutContext context;
 
@@ -24,7 +24,7 @@ final class NodeIterator implements NodeInitializer {
         // Stops as soon as context.pending has entries, leaving the cursor on the unprocessed edge
         // so the next call resumes there.
         while( true ) {
-            if( cursor.valid() ) {
+            if( cursor.ok() ) {
 
                 if( !context.pending.isEmpty() ) {
                     break;
@@ -42,7 +42,7 @@ final class NodeIterator implements NodeInitializer {
         }
         // The node is marked visited only after every edge is consumed; a stop caused by pending
         // work returns false.
-        if( !cursor.valid() ) {
+        if( !cursor.ok() ) {
             context.visited.set( node.getIndex() );
             return true;
         }

@@ -6,9 +6,8 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.AbstractAction;
 
-import app.graph.base.Node;
-import app.graph.base.NodeCursor;
-import app.graph.base.ObjectCursor;
+import app.graph.model.Node;
+import app.graph.model.ObjectCursor;
 import app.graph.geom.Geometry;
 import app.graph.group.NodeFactory;
 
@@ -75,7 +74,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
             if( factory != null && hits.hasGroupCandidates() )
             {
             	final ObjectCursor cursor = hits.candidates();
-            	while( cursor.valid() ) {
+            	while( cursor.ok() ) {
             		final Node node = (Node)cursor.current();
                     if( factory.isGroupNode( node ) ) {
                         parent = node;
@@ -95,8 +94,8 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
             Node tmpg = null;
 
             final NodeFactory factory = target.getNodeFactory();
-            final NodeCursor nc = target.getNodeCursor();
-            while( nc.valid() ) {
+            final ObjectCursor nc = target.getNodeCursor();
+            while( nc.ok() ) {
                 final Node n = nc.node();
 
                 if( factory.isGroupNode( n ) ) {
@@ -146,7 +145,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
         clipboard.paste( target, parent, pasteLocation.getX(), pasteLocation.getY() );
         target.refresh();
 
-        final NodeCursor ccursor = target.getSelectedCursor();
+        final ObjectCursor ccursor = target.getSelectedCursor();
 
         ccursor.rewind();
         // Each step raises selectionSize by one, re-selecting a node and its edges from the start
@@ -154,7 +153,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
         while( target.getSelectionSize() > selectionSize ) {
             target.setSelected(ccursor.node(), true);
             target.select(ccursor.node().getEdgeCursor(), true);
-            ccursor.advance();
+            ccursor.next();
             selectionSize++;
         }
 

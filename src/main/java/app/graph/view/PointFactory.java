@@ -1,6 +1,6 @@
 package app.graph.view;
 
-import app.graph.base.HitList;
+import app.graph.base.ElementList;
 import app.graph.geom.Anchor;
 import app.graph.geom.Box;
 import app.graph.layout.Marker;
@@ -33,8 +33,8 @@ final class PointFactory implements StateFactory, PathFactory {
         return new Box(((ArcInterpolator) state).currentPoint);
     }
 
-    public HitList newPath(PathSpec point, PathDirection pointType, Marker objectFrame, Marker context) {
-        return new HitList();
+    public ElementList newPath(PathSpec point, PathDirection pointType, Marker objectFrame, Marker context) {
+        return new ElementList();
     }
 
     public Object newSimpleState(Box point, Marker objectFrame) {
@@ -45,8 +45,8 @@ final class PointFactory implements StateFactory, PathFactory {
         return new Box(((ArcInterpolator) state).currentPoint);
     }
 
-    public HitList newSimplePath(SimplePathSpec point, Marker objectFrame) {
-        return new HitList();
+    public ElementList newSimplePath(SimplePathSpec point, Marker objectFrame) {
+        return new ElementList();
     }
 
     private PointFactory() {

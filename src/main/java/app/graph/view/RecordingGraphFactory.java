@@ -2,10 +2,10 @@ package app.graph.view;
 
 import java.util.Map;
 
-import app.graph.base.BaseGraph;
-import app.graph.base.Edge;
-import app.graph.base.EdgeList;
-import app.graph.base.Node;
+import app.graph.model.BaseGraph;
+import app.graph.model.Edge;
+import app.graph.base.ElementList;
+import app.graph.model.Node;
 import app.graph.util.ViewContext;
 
 /**
@@ -17,9 +17,9 @@ class RecordingGraphFactory implements ViewContext {
     private Map newToOldNodes;
     private Map oldToNewNodes;
     private Map newToOldEdges;
-    private EdgeList targetGraph;
+    private ElementList targetGraph;
 
-    RecordingGraphFactory(final ViewContext factory, final EdgeList targetGraph, final Map newToOldNodes, final Map oldToNewNodes, final Map newToOldEdges) {
+    RecordingGraphFactory(final ViewContext factory, final ElementList targetGraph, final Map newToOldNodes, final Map oldToNewNodes, final Map newToOldEdges) {
         delegate = factory;
         this.newToOldNodes = newToOldNodes;
         this.oldToNewNodes = oldToNewNodes;

@@ -1,8 +1,8 @@
 package app.graph.view;
 
-import app.base.Edge;
-import app.base.EdgeCursor;
-import app.base.EditorMap;
+import app.graph.model.Edge;
+import app.graph.model.ObjectCursor;
+import app.graph.model.EditorMap;
 import app.layout.LayoutGraph;
 import app.layout.LayoutTool;
 import app.layout.Layouter;
@@ -32,7 +32,7 @@ class RouterLayoutAdapter implements Layouter {
         mgraph.putData(RoutingData.ROUTER_DATA, new RouterDataAdapter(this, emap));
         router.doLayout(mgraph);
         mgraph.removeData(RoutingData.ROUTER_DATA);
-        EdgeCursor ce = mgraph.edges();
+        ObjectCursor ce = mgraph.edges();
         while (ce.ok()) {
             final Edge e = ce.edge();
             // Edges marked RESET (compared by identity) have their path cleared after routing.

@@ -1,9 +1,8 @@
 package app.graph.view;
 
 import app.graph.model.Edge;
-import app.graph.model.EdgeCursor;
+import app.graph.model.ObjectCursor;
 import app.graph.model.Node;
-import app.graph.model.NodeCursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -60,7 +59,7 @@ class SelectionActionHandler implements ActionListener {
 			// The target's edges are replaced with the graph's current edge selection and
 			// committed once.
 			SelectionManager.getTarget(manager).clearEdges();
-			final NodeCursor nc=graph.selectedEdges();
+			final ObjectCursor nc=graph.selectedEdges();
 			while(nc.ok()){
 				SelectionManager.getTarget(manager).add(nc.current());
 				nc.next();
@@ -96,7 +95,7 @@ class SelectionActionHandler implements ActionListener {
 			// The target's nodes are replaced with the graph's current node selection and
 			// committed once.
 			SelectionManager.getTarget(manager).clearNodes();
-			final EdgeCursor ec=graph.selectedNodes();
+			final ObjectCursor ec=graph.selectedNodes();
 			while(ec.ok()){
 				SelectionManager.getTarget(manager).add(ec.value());
 				ec.next();
