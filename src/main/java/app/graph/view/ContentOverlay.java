@@ -57,7 +57,7 @@ class ContentOverlay extends Graph
             }
             //add the drag indicator's frame
             if (owner.isIndicatorVisible() && ConnectMode.getIndicator(owner) != null) {
-                app.geom.Rect r = ConnectMode.getIndicator(owner).getFrame();
+                app.graph.geom.RectD r = ConnectMode.getIndicator(owner).getFrame();
                 // Adding both frame corners grows the rectangle until it contains the whole frame.
                 newBounds.add(r.getX(), r.getY());
                 newBounds.add(r.getX() + r.getWidth(), r.getY() + r.getHeight());

@@ -1,6 +1,6 @@
 package app.graph.view;
 
-import app.graph.geom.Position;
+import app.graph.geom.Geometry;
 import app.graph.model.Node;
 import app.graph.util.Mapping;
 import java.awt.Point;
@@ -106,7 +106,7 @@ class DragDropHandler implements DropTargetListener {
                 // Snap bounds are a fixed rectangle with the preview's position and size at drag
                 // start.
                 DropController.getSnapContext(controller).initializeMove(
-                          new Position(dragOrigin.x, dragOrigin.y),
+                          new Geometry(dragOrigin.x, dragOrigin.y),
                           nodes,
                           Collections.EMPTY_LIST,
                           Collections.EMPTY_SET,
@@ -132,11 +132,11 @@ class DragDropHandler implements DropTargetListener {
         final double my = view.toWorldY(point.y);
         
         // Snapping happens before cleanup because cleanup clears the snap context.
-        final Position edge =
+        final Geometry edge =
             controller.snappingEnabled
             ? DropController.getSnapContext(controller)
-                    .snap(new Position(mx, my))
-            : new Position(mx, my);
+                    .snap(new Geometry(mx, my))
+            : new Geometry(mx, my);
 
         cleanup();
 
@@ -166,7 +166,7 @@ class DragDropHandler implements DropTargetListener {
                 // A drop location is recorded only for a copy; otherwise it is cleared to null.
                 DropController.setDropLocation(view,
                     copying
-                    ? new Position(mx, my)
+                    ? new Geometry(mx, my)
                     : null);
 
                 if (controller.dropNode(view, dropped, x, y)) {
@@ -223,10 +223,10 @@ class DragDropHandler implements DropTargetListener {
             double my = view.toWorldY(point.y);
 
             if (rt) {
-                final Position drag = controller.snappingEnabled
+                final Geometry drag = controller.snappingEnabled
                     ? DropController.getSnapContext(controller)
-                            .snap(new Position(mx, my))
-                    : new Position(mx, my);
+                            .snap(new Geometry(mx, my))
+                    : new Geometry(mx, my);
 
                 // The indicator follows the snapped location unless copying
                 if (!copying) {

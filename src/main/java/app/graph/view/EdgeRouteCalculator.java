@@ -2,7 +2,7 @@ package app.graph.view;
 
 import java.awt.geom.Point2D;
 
-import app.geom.Geometry;
+import app.graph.geom.Geometry;
 import app.graph.model.Edge;
 import app.graph.group.NodeLayout;
 import app.layout.PortCalculator;

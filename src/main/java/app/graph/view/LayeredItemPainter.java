@@ -30,7 +30,7 @@ class LayeredItemPainter implements EditorHandle {
     boolean stop = GraphItem.stopFlag;
     app.graph.model.ObjectCursor it = elements.cursor();
     while (it.ok()) {
-      u.geom.Geometry geom = (u.geom.Geometry) it.current();
+      app.graph.geom.Geometry geom = (app.graph.geom.Geometry) it.current();
       graphPainter.paintItem(gfx, geom, viewport, edges);
       it.next();
       if(stop)return;

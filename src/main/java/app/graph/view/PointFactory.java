@@ -2,7 +2,7 @@ package app.graph.view;
 
 import app.graph.base.ElementList;
 import app.graph.geom.Anchor;
-import app.graph.geom.Box;
+import app.graph.geom.OrientedRect;
 import app.graph.layout.Marker;
 import app.graph.layout.PathDirection;
 import app.graph.layout.PathFactory;
@@ -16,12 +16,12 @@ import app.graph.layout.StateFactory;
  */
 final class PointFactory implements StateFactory, PathFactory {
 
-    public Object newState(Box objectBox, PathDirection pointType, Marker objectFrame, Marker context) {
+    public Object newState(OrientedRect objectBox, PathDirection pointType, Marker objectFrame, Marker context) {
         return new ArcInterpolator(objectBox, objectBox);
     }
 
     public Object newDefaultState() {
-        Box tempBox = new Box(0.0, 0.0, 0.0, 0.0);
+        OrientedRect tempBox = new OrientedRect(0.0, 0.0, 0.0, 0.0);
         return new ArcInterpolator(tempBox, tempBox);
     }
 
@@ -29,20 +29,20 @@ final class PointFactory implements StateFactory, PathFactory {
      * Returns a new Box built from the state's current point; state must be an ArcInterpolator
      * like the ones created here.
      */
-    public Box copyPoint(Anchor node, PathDirection pointType, Marker objectFrame, Marker context, Object state) {
-        return new Box(((ArcInterpolator) state).currentPoint);
+    public OrientedRect copyPoint(Anchor node, PathDirection pointType, Marker objectFrame, Marker context, Object state) {
+        return new OrientedRect(((ArcInterpolator) state).currentPoint);
     }
 
     public ElementList newPath(PathSpec point, PathDirection pointType, Marker objectFrame, Marker context) {
         return new ElementList();
     }
 
-    public Object newSimpleState(Box point, Marker objectFrame) {
+    public Object newSimpleState(OrientedRect point, Marker objectFrame) {
         return new ArcInterpolator(point, point);
     }
 
-    public Box copySimplePoint(Anchor node, Marker objectFrame, Object state) {
-        return new Box(((ArcInterpolator) state).currentPoint);
+    public OrientedRect copySimplePoint(Anchor node, Marker objectFrame, Object state) {
+        return new OrientedRect(((ArcInterpolator) state).currentPoint);
     }
 
     public ElementList newSimplePath(SimplePathSpec point, Marker objectFrame) {

@@ -1,8 +1,8 @@
 package app.graph.view;
 
-import app.geom.Box;
-import app.geom.Geometry;
-import app.geom.Rect;
+import app.graph.geom.OrientedRect;
+import app.graph.geom.Geometry;
+import app.graph.geom.RectD;
 import app.model.InsetPortModel;
 import app.model.PortModel;
 import app.util.ItemList;
@@ -16,7 +16,7 @@ import java.util.List;
 public class ShadowEdgeRouter extends ArrowEdgeLayout {
    private double shadowThickness;
    private double shadowDistance;
-   private Box nodeRect;
+   private OrientedRect nodeRect;
    private PortModel routeSource;
    private NodeView sourceNode;
    private Port port;
@@ -115,8 +115,8 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
     * with distance 5 becomes 50x30. Neighbor and port lines use the ungrown half size.
     */
    private void addEndpointShadows(double distance, Geometry anchor, List constraints) {
-      Box box = this.nodeRect;
-      Box grown = new Box(box.getSize());
+      OrientedRect box = this.nodeRect;
+      OrientedRect grown = new OrientedRect(box.getSize());
       grown.setSize(grown.getWidth() + distance * (double)2.0F, grown.getHeight() + distance * (double)2.0F);
       grown.setCenter(anchor);
       List lines = this.collectNodeCrossings();
@@ -130,7 +130,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
       }
 
       ItemList portLines = new ItemList();
-      Rect portBounds = this.port.getBounds();
+      RectD portBounds = this.port.getBounds();
       double portCenterX = portBounds.getX() + portBounds.getWidth() * 0.5D;
       double portCenterY = portBounds.getY() + portBounds.getHeight() * 0.5D;
       Geometry center = box.getCenter();
@@ -264,8 +264,8 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
       boolean debug = NodeView.DEBUG;
       ItemList lines = new ItemList();
       NodeView node = this.sourceNode;
-      Box ownBox = this.port.getBox();
-      Rect portBounds = this.port.getBounds();
+      OrientedRect ownBox = this.port.getBox();
+      RectD portBounds = this.port.getBounds();
       double portCenterX = portBounds.getX() + portBounds.getWidth() * 0.5D;
       double portCenterY = portBounds.getY() + portBounds.getHeight() * 0.5D;
       int index = 0;
@@ -273,10 +273,10 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
       while(true) {
          if (index < node.getPortCount()) {
             Port neighbor = node.getPort(index);
-            Box neighborBox = neighbor.getBox();
+            OrientedRect neighborBox = neighbor.getBox();
             // Skips the port's own box and any neighbors outside the visible area.
             if (!ownBox.equals(neighborBox) && this.intersectsNodeBounds(neighborBox)) {
-               Rect bounds = neighbor.getBounds();
+               RectD bounds = neighbor.getBounds();
                double x = bounds.getX();
                double y = bounds.getY();
                double width = bounds.getWidth();
@@ -321,11 +321,11 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
       return new SnapLine(orientation, type, new Geometry(x, y), min, max, (Port)null, (double)1.0F);
    }
 
-   private boolean intersectsNodeBounds(Box box) {
+   private boolean intersectsNodeBounds(OrientedRect box) {
       // Uses the current visible rectangle, so results change with scrolling and zoom.
       Rectangle2D visible = this.getView().getVisibleRect();
-      Rect area = new Rect(visible.getX(), visible.getY(), visible.getWidth(), visible.getHeight());
-      return Box.intersects(box, area, (double)0.0F);
+      RectD area = new RectD(visible.getX(), visible.getY(), visible.getWidth(), visible.getHeight());
+      return OrientedRect.intersects(box, area, (double)0.0F);
    }
 
    public double getShadowThickness() {

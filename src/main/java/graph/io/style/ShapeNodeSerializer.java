@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import graph.geom.Insets;
+import app.graph.geom.Insets;
 import graph.io.ColorFormat;
 import graph.util.Coder;
 import graph.util.CoderRegistry;
