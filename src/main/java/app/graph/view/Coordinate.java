@@ -1,6 +1,6 @@
 package app.graph.view;
 
-import app.graph.util.MathUtil;
+import app.graph.util.NumberUtils;
 
 /**
  * A weighted point between two anchors, ordered by its weight.
@@ -11,7 +11,7 @@ final class Coordinate implements Comparable {
 	 * Orders by weight alone; a non-Coordinate argument fails the cast with a ClassCastException.
 	 */
 	public int compareTo(Object o) {
-        return MathUtil.compare(weight, ((Coordinate) o).weight);
+        return NumberUtils.compare(weight, ((Coordinate) o).weight);
 	}
 
 	final double weight;

@@ -1,11 +1,11 @@
 package app.graph.view;
 
-import app.graph.value.CoordinateSink;
+import u.util.DoubleValue;
 
 /**
  * Stores values unscaled and multiplies on read: with scale 2, a value of 3 reads as 6.
  */
-final class ScaledValue implements CoordinateSink {
+final class ScaledValue implements DoubleValue {
 
         private final double scale;
 
@@ -19,7 +19,7 @@ final class ScaledValue implements CoordinateSink {
                 return value *  scale;
         }
 
-        public void setValue(double value) {
+        public void accept(double value) {
                 this.value = value;
         }
 }

@@ -9,6 +9,12 @@ class SortableDouble implements Comparable {
 		this.value=value;
 	}
 	/**
+	 * Subclasses pass a payload that nobody reads back; only the value takes part in ordering.
+	 */
+	SortableDouble(double value, Object payload) {
+		this(value);
+	}
+	/**
 	 * Ordering follows NumberUtils.compare on the wrapped values.
 	 */
 	public int compareTo(final Object o) {
