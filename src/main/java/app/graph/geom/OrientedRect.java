@@ -125,6 +125,12 @@ public class OrientedRect {
         return Math.min(ax, bx) + Math.min(ay, by) <= len && Math.max(ax, bx) + Math.max(ay, by) >= 0;
     }
 
+    /** Whether (x, y) lies inside the box; closed counts the border as inside. */
+    public boolean contains(double x, double y, boolean closed) {
+        double u = (x - anchorX) * -upY + (y - anchorY) * upX, v = (x - anchorX) * upX + (y - anchorY) * upY;
+        return closed ? u >= 0 && u <= width && v >= 0 && v <= height : u > 0 && u < width && v > 0 && v < height;
+    }
+
     public boolean equals(Object o) {
         return o instanceof OrientedRect && Arrays.equals(values(), ((OrientedRect) o).values());
     }

@@ -29,7 +29,7 @@ public abstract class BaseShapePainter implements ItemPainter {
     this.shadow = shadow;
   }
 
-  public void paintWithTransform(TextLabel item, Graphics2D g) {
+  public void paintWithTransform(Cell item, Graphics2D g) {
     final boolean fallthrough = Node2.FALLTHROUGH;
     if (!item.visible)
       return;
@@ -71,7 +71,7 @@ public abstract class BaseShapePainter implements ItemPainter {
    * Saves and restores colour, paint and stroke so the caller's graphics state is unchanged. The
    * fill, the outline and the selection border are painted in that order.
    */
-  public void paintRect(TextLabel item, Graphics2D g, double rx, double ry, double rw, double rh) {
+  public void paintRect(Cell item, Graphics2D g, double rx, double ry, double rw, double rh) {
     Color saveFg = g.getColor();
     Paint savePaint = g.getPaint();
     Stroke saveStroke = g.getStroke();
@@ -92,7 +92,7 @@ public abstract class BaseShapePainter implements ItemPainter {
     g.setColor(saveFg);
   }
 
-  protected void paintBorder(TextLabel item, Graphics2D g, double rx, double ry, double rw, double rh) {
+  protected void paintBorder(Cell item, Graphics2D g, double rx, double ry, double rw, double rh) {
     if (hasBorder(item, g)) {
       // The border sits 2 units outside the item on every side, so the width and height grow by 4.
       rx -= 2;
@@ -112,7 +112,7 @@ public abstract class BaseShapePainter implements ItemPainter {
   }
 
 
-  protected boolean applyFill(TextLabel item, Graphics2D g) {
+  protected boolean applyFill(Cell item, Graphics2D g) {
     boolean border = hasBorder(item, g);
     Paint paint = fillPaintOf(item, border);
     if (paint != null) {
@@ -122,16 +122,16 @@ public abstract class BaseShapePainter implements ItemPainter {
     return false;
   }
 
-  protected Paint fillPaintOf(TextLabel item, boolean b) {
+  protected Paint fillPaintOf(Cell item, boolean b) {
     return fillColorOf(item, b);
   }
 
-  protected Color fillColorOf(TextLabel item, boolean b) {
+  protected Color fillColorOf(Cell item, boolean b) {
     return item.fillColor;
   }
 
 
-  protected boolean applyStroke(TextLabel item, Graphics2D g) {
+  protected boolean applyStroke(Cell item, Graphics2D g) {
     boolean border = hasBorder(item, g);
     Paint paint = linePaintOf(item, border);
     if (paint != null) {
@@ -143,19 +143,19 @@ public abstract class BaseShapePainter implements ItemPainter {
     return false;
   }
 
-  protected Stroke strokeOf(TextLabel item, boolean b) {
+  protected Stroke strokeOf(Cell item, boolean b) {
     return thinStroke;
   }
 
-  protected Paint linePaintOf(TextLabel item, boolean b) {
+  protected Paint linePaintOf(Cell item, boolean b) {
     return lineColorOf(item, b);
   }
 
-  protected Color lineColorOf(TextLabel item, boolean b) {
+  protected Color lineColorOf(Cell item, boolean b) {
     return item.lineColor;
   }
 
-  OrientedRect transformBounds(TextLabel item, OrientedRect shapeBounds) {
+  OrientedRect transformBounds(Cell item, OrientedRect shapeBounds) {
     OrientedRect bounds = item.getBox();
     // For a positive up-y, the shape bounds are mirrored within the item's box and their up vector
     // is reversed; otherwise they are returned unchanged.
@@ -177,8 +177,8 @@ public abstract class BaseShapePainter implements ItemPainter {
   /**
    * An item shows a border exactly when it is selected in this graphics context.
    */
-  private static final boolean hasBorder(TextLabel item, Graphics2D g) {
-    return TextLabel.isSelected(item, g);
+  private static final boolean hasBorder(Cell item, Graphics2D g) {
+    return Cell.isSelected(item, g);
   }
 
 

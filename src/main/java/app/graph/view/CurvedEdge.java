@@ -32,8 +32,8 @@ public class CurvedEdge extends BaseEdge {
   /**
    * Adds a new bend for this edge implementation and returns it.
    */
-  public EdgeEnd insertBend(double x, double y, EdgeEnd pred, int dir) {
-    EdgeEnd end = new EdgeEnd(this, x, y);
+  public Bend insertBend(double x, double y, Bend pred, int dir) {
+    Bend end = new Bend(this, x, y);
     linkBend(end, pred, dir);
     return end;
   }
@@ -42,7 +42,7 @@ public class CurvedEdge extends BaseEdge {
    * Same placement rule as straight edges: dir 0 inserts before pred, any other value inserts
    * after it, and refresh() follows.
    */
-  public void linkBend(EdgeEnd end, EdgeEnd pred, int dir) {
+  public void linkBend(Bend end, Bend pred, int dir) {
     if ((dir) == 0) {
       // <- insert
       bends.insertBefore(end, bends.cellOf(pred));
@@ -59,17 +59,18 @@ public class CurvedEdge extends BaseEdge {
   }
 
   /**
-   * findSegmentIndex uses 0 for no hit, so hits start at 1 and index ix inserts after bend ix - 1.
+   * findSegmentIndex uses 0 for no hit, so hits start at 1; segment ix ends at bend ix - 1, so the
+   * new bend goes before it, or at the end for the last segment.
    */
-  public EdgeEnd addBendAt(final double x, final double y) {
+  public Bend addBendAt(final double x, final double y) {
     int ix = findSegmentIndex(x, y);
-    return (ix > 0) ? (insertBend(x, y, (EdgeEnd)bends.elementAt(ix - 1), 1)) : null;
+    return (ix > 0) ? (insertBend(x, y, (ix > bendCount()) ? null : (Bend)bends.elementAt(ix - 1), 0)) : null;
   }
 
   /**
    * Removes an existing bend for this edge implementation.
    */
-  public EdgeEnd removeBend(EdgeEnd end) {
+  public Bend removeBend(Bend end) {
     bends.remove(end);
     refresh();
     return end;
@@ -100,7 +101,7 @@ public class CurvedEdge extends BaseEdge {
     yPoints[count] = (int)sourcePort.absY(sourceNode);
     count++;
     for (LayoutSource cursor = bendCursor(); cursor.ok(); cursor.next()) {
-      EdgeEnd segStart = cursor.getLayoutNode();
+      Bend segStart = cursor.getLayoutNode();
       xPoints[count] = (int)(segStart.getX());
       yPoints[count] = (int)(segStart.getY());
       count++;

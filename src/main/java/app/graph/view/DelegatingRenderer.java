@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 
-import app.graph.geom.Box;
+import app.graph.geom.OrientedRect;
 
 /**
  * Forwards every call to its own LabelRenderer, so enabled state, bounds and hit testing all come
@@ -23,7 +23,7 @@ public class DelegatingRenderer implements ScaledRenderer, NodePainter2, Bounded
     }
 
     public void drawNode(Cell cell, Graphics2D g) {
-        delegate.drawNode(cell, g);
+        delegate.paintWithTransform(cell, g);
     }
 
     public void drawScaled(Cell cell, Graphics2D g, double w, double h, double xFactor, double yFactor) {
@@ -31,17 +31,17 @@ public class DelegatingRenderer implements ScaledRenderer, NodePainter2, Bounded
     }
 
     public void drawRaw(Cell cell, Graphics2D g, double xFactor, double yFactor, double extraW, double extraH) {
-        delegate.drawRaw(cell, g, xFactor, yFactor, extraW, extraH);
+        delegate.paintRect(cell, g, xFactor, yFactor, extraW, extraH);
     }
 
     /**
      * The extent is the delegate's text bounds, and the origin is its icon bounds.
      */
-    public Box getExtent(Cell cell) {
+    public OrientedRect getExtent(Cell cell) {
         return delegate.getTextBounds(cell);
     }
 
-    public Box getOrigin(Cell cell) {
+    public OrientedRect getOrigin(Cell cell) {
         return delegate.getIconBounds(cell);
     }
 
@@ -54,11 +54,11 @@ public class DelegatingRenderer implements ScaledRenderer, NodePainter2, Bounded
     }
 
     public boolean isEnabled() {
-        return delegate.isEnabled();
+        return delegate.isShadow();
     }
 
     public void setEnabled(boolean isEnabled) {
-        delegate.setEnabled(isEnabled);
+        delegate.setShadow(isEnabled);
     }
 
 }

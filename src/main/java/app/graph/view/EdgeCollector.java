@@ -39,7 +39,7 @@ class EdgeCollector implements EdgeVisitor {
      * not. The buffers are then emptied and true is returned.
      */
     public boolean flushEdges(int objectsProcessed) {
-        boolean flag = GraphItem.FLAG;
+        boolean flag = Node2.FLAG;
         int i = 0;
         for (int sz = edges.size(); i < sz; i++) {
             Edge e = (Edge) edges.get(i);

@@ -58,7 +58,7 @@ class FilteredNavigator implements IterationSource{
 		return graph.isEdgeSelected(edge)||edgeHasMarked(graph,edge)||acceptsNode(graph,edge.getSource())||acceptsNode(graph,edge.getTarget());
 	}
 	private boolean nodeHasFlag(final Graph graph, final Node node) {
-		final NodeRealizer realizer=graph.getNodeRealizer(node);
+		final Node2 realizer=graph.getNodeRealizer(node);
 		if(realizer.anchorCount()>0)
 		for(final Iterator iterator=realizer.anchors();iterator.hasNext();){
 			final Anchor anchor=(Anchor)iterator.next();
@@ -68,8 +68,8 @@ class FilteredNavigator implements IterationSource{
 		return false;
 	}
 	private boolean nodeHasMarkedEdge(final Graph graph, final Node node) {
-		final boolean trace=NodeRealizer.TRACE;
-		final NodeRealizer realizer=graph.getNodeRealizer(node);
+		final boolean trace=Node2.TRACE;
+		final Node2 realizer=graph.getNodeRealizer(node);
 		// With TRACE set, only the first label decides.
 		for(int i=0;i<realizer.labelCount();i++){
 			final boolean marked=realizer.getLabel(i).isSelected();
@@ -84,8 +84,8 @@ class FilteredNavigator implements IterationSource{
 		return false;
 	}
 	private boolean edgeHasMarked(final Graph graph, final Edge edge) {
-		final boolean trace=NodeRealizer.TRACE;
-		final EdgeRealizer realizer=graph.getEdgeRealizer(edge);
+		final boolean trace=Node2.TRACE;
+		final BaseEdge realizer=graph.getEdgeRealizer(edge);
 		for(int i=0;i<realizer.labelCount();i++){
 			final boolean marked=realizer.getLabel(i).isSelected();
 			if(trace)

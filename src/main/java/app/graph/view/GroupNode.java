@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.graph.model.Node;
-import app.graph.Position;
+import app.graph.geom.Geometry;
 import app.io.ClassNameMapper;
 import app.io.UnsupportedVersionException;
 
@@ -697,7 +697,7 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public Position getPointAt(double d) {
+    public Geometry getPointAt(double d) {
         return this.realizer == null ? super.getPointAt(d) : this.realizer.getPointAt(d);
     }
 
@@ -812,7 +812,7 @@ public class GroupNode extends NodeBase {
         objectOutputStream.writeByte(0);
         super.writeState(objectOutputStream);
         objectOutputStream.writeInt(this.children.size());
-        int i = 0;
+        int i = -1;
         // Children are written in list order. Reordering the list between write and read changes
         // which child the stored index points to.
         for (int i2 = 0; i2 < this.children.size(); i2++) {
@@ -829,8 +829,7 @@ public class GroupNode extends NodeBase {
                 throw e;
             }
         }
-        // Stays 0 when no child is the realizer. On read, that index makes the first child the
-        // realizer.
+        // Stays -1 when no child is the realizer. On read, that index restores no realizer.
         objectOutputStream.writeInt(i);
     }
 
@@ -877,8 +876,9 @@ public class GroupNode extends NodeBase {
                 throw new IOException(e2.getMessage());
             }
         }
-        // The stored index must be valid for the children list. An out-of-range value makes
-        // getChild throw IndexOutOfBoundsException.
-        setRealizer(getChild(objectInputStream.readInt()));
+        // -1 restores no realizer. Any other index must be valid for the children list, else
+        // getChild throws IndexOutOfBoundsException.
+        int index = objectInputStream.readInt();
+        setRealizer(index < 0 ? null : getChild(index));
     }
 }

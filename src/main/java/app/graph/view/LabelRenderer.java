@@ -18,7 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicHTML;
 
-import app.graph.geom.BoxD;
+import app.graph.geom.OrientedRect;
 import app.graph.geom.RectD;
 
 /**
@@ -149,10 +149,10 @@ class LabelRenderer extends BaseShapePainter
                if (cell.underline) // underline
                {
                   Line2D.Double current =  RenderScratch.current().line;
-                  current.x1 = lineX;
+                  current.x1 = lineX + offset;
                   current.y2 = lineY; current.y1 = lineY;
-                  // The underline spans the whole text area width, not just the line width.
-                  current.x2 = lineX + width;
+                  // The underline spans the drawn line only.
+                  current.x2 = lineX + offset + line.width;
                   graphics.draw(current);
                }
             }
@@ -192,9 +192,9 @@ class LabelRenderer extends BaseShapePainter
                   if (cell.underline) // underline
                   {
                      Line2D.Double current =  RenderScratch.current().line;
-                     current.x1 = x;
+                     current.x1 = x + offset;
                      current.y2 = y; current.y1 = y;
-                     current.x2 = x + width;
+                     current.x2 = x + offset + line.width;
                      graphics.draw(current);
                   }
                }
@@ -346,7 +346,7 @@ class LabelRenderer extends BaseShapePainter
       return output;
    }
 
-   public BoxD getTextBounds(Cell cell)
+   public OrientedRect getTextBounds(Cell cell)
    {
       // Shadow painters map the box through transformBounds. Otherwise the cell-relative box is
       // returned.
@@ -356,13 +356,13 @@ class LabelRenderer extends BaseShapePainter
          return computeTextBox(cell);
    }
 
-   private BoxD computeTextBox(Cell cell)
+   private OrientedRect computeTextBox(Cell cell)
    {
       double width = cell.width;
       double height = cell.height;
       double[] output;
       // Hidden text has no box unless alternateFlow is set.
-      if (!cell.textVisible)
+      if (!cell.visible)
       {
          output = null;
          if (Node2.alternateFlow)
@@ -379,7 +379,7 @@ class LabelRenderer extends BaseShapePainter
             insets = Cell.DEFAULT_INSETS;
          // Fallback: a zero-size box at the inset corner, using the same minus-height y convention
          // as below.
-         return new BoxD(insets.left,
+         return new OrientedRect(insets.left,
                insets.top - height, 0, 0);
       }
       else
@@ -388,12 +388,12 @@ class LabelRenderer extends BaseShapePainter
          double textHeight = output[3] - top;
          // y is the text bottom minus the cell height. Cell height 50 and text 5..20 give y -30,
          // height 15.
-         return new BoxD(left, top + textHeight - height,
+         return new OrientedRect(left, top + textHeight - height,
             output[2] - left, textHeight);
       }
    }
 
-   public BoxD getIconBounds(Cell cell)
+   public OrientedRect getIconBounds(Cell cell)
    {
       if (isShadow())
          return transformBounds(cell, computeIconBox(cell));
@@ -401,19 +401,19 @@ class LabelRenderer extends BaseShapePainter
          return computeIconBox(cell);
    }
 
-   private BoxD computeIconBox(Cell cell)
+   private OrientedRect computeIconBox(Cell cell)
    {
       Icon icon = cell.icon;
       if (icon == null)
       {
          // Without an icon: a zero-size box at (0, -height).
-         return new BoxD(0, -cell.height, 0, 0);
+         return new OrientedRect(0, -cell.height, 0, 0);
       }
       else
       {
          int height = icon.getIconHeight();
          double[] r = layoutIcon(cell, new double[2]);
-         return new BoxD(r[0], r[1] + height - cell.height,
+         return new OrientedRect(r[0], r[1] + height - cell.height,
             icon.getIconWidth(), height);
       }
    }
@@ -632,7 +632,7 @@ class LabelRenderer extends BaseShapePainter
       jc.setText("");
       jc.setFont(cell.font);
       jc.setText(cell.text);
-      jc.setBackground(cell.background);
+      jc.setBackground(cell.fillColor);
       jc.setForeground(cell.textColor);
       Dimension preferredSize = jc.getPreferredSize();
       // Sized to its preferred size, because callers read getWidth/getHeight.
@@ -652,7 +652,7 @@ class LabelRenderer extends BaseShapePainter
       if (BasicHTML.isHTMLString(cell.text) && Cell.htmlEnabled)
       {
          cell.textLayout = null;
-         boolean fixedSize = cell.getSizingMode() == 4;
+         boolean fixedSize = cell.getAutoSizePolicy() == 4;
          if (!fixedSize)
          {
             JComponent htmlLabel = getLabelComponent(cell);
@@ -723,7 +723,7 @@ class LabelRenderer extends BaseShapePainter
       // Zero text size means no icon-text gap.
       boolean isNull = width == 0 && height == 0;
 
-      if (cell.getSizingMode() != 4)
+      if (cell.getAutoSizePolicy() != 4)
       {
          // Adds icon bounds
          if (cell.icon != null)
@@ -774,7 +774,7 @@ class LabelRenderer extends BaseShapePainter
          }
       }
 
-      if (cell.getSizingMode() == 4)
+      if (cell.getAutoSizePolicy() == 4)
       {
          // Uses the current size of the cell
          width = cell.width;
@@ -808,7 +808,7 @@ class LabelRenderer extends BaseShapePainter
    public boolean hitTest(Cell cell, double x, double y)
    {
       // Hit testing uses the cell outline, not the frame or text box.
-      return cell.getOutline().contains(x, y, true);
+      return cell.getBox().contains(x, y, true);
    }
    
    static final LabelRenderer INSTANCE = new LabelRenderer();

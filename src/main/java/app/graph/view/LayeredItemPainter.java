@@ -27,7 +27,7 @@ class LayeredItemPainter implements EditorHandle {
   @Override
   public void paint(Graphics2D gfx) {
     // The stop flag is read once, before painting starts.
-    boolean stop = GraphItem.stopFlag;
+    boolean stop = Node2.stopFlag;
     app.graph.model.ObjectCursor it = elements.cursor();
     while (it.ok()) {
       app.graph.geom.Geometry geom = (app.graph.geom.Geometry) it.current();

@@ -74,7 +74,7 @@ class MagnifierPainter implements DragCell {
      * context.
      */
     public void paint(Graphics2D g) {
-        boolean flag = GraphItem.FLAG;
+        boolean flag = Node2.FLAG;
         // Flips every call: one call re-registers this painter, the next one draws.
         if (toggle) {
             viewer.panel.addPainter(this);
@@ -208,7 +208,7 @@ class MagnifierPainter implements DragCell {
      * to the borrowed view.
      */
     public void collectOthers() {
-        boolean flag = GraphItem.FLAG;
+        boolean flag = Node2.FLAG;
         Iterator i = viewer.panel.getHandles().iterator();
 
         while (i.hasNext()) {
@@ -229,7 +229,7 @@ class MagnifierPainter implements DragCell {
      * Restores the DragCells that were lent to other Canvas'.
      */
     public void processPending() {
-        boolean flag = GraphItem.FLAG;
+        boolean flag = Node2.FLAG;
         // Drains pending and removes each lent handle from the view; does nothing when pending is
         // empty.
         do {

@@ -7,10 +7,10 @@ import java.awt.Rectangle;
  * Adapts an edge realizer to Paintable, painting it even while the realizer itself is hidden.
  */
 final class NodeBoundsPainter implements Paintable {
-   private final EdgeRealizer realizer;
+   private final BaseEdge realizer;
    private final Rectangle bounds;
 
-   NodeBoundsPainter(EdgeRealizer realizer) {
+   NodeBoundsPainter(BaseEdge realizer) {
       this.realizer = realizer;
       this.bounds = new Rectangle();
    }

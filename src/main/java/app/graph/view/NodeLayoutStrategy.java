@@ -34,13 +34,13 @@ public class NodeLayoutStrategy implements BendHandler {
             if (m.size() > 0 && j == m.firstBend()) {
                 m.insertBefore(i, m.firstCell());
                 if (!Node2.compatMode) {
-                    d.updatePath();
+                    d.refresh();
                     return;
                 }
             }
-            m.insertBefore(i, m.findCell(j));
+            m.insertBefore(i, m.cellOf(j));
             if (!Node2.compatMode) {
-                d.updatePath();
+                d.refresh();
                 return;
             }
         }
@@ -49,24 +49,25 @@ public class NodeLayoutStrategy implements BendHandler {
         if (m.size() > 0 && j == m.lastBend()) {
             m.insertAfter(i, m.lastCell());
             if (Node2.compatMode) {
-                m.insertAfter(i, m.findCell(j));
+                m.insertAfter(i, m.cellOf(j));
             }
         } else {
-            m.insertAfter(i, m.findCell(j));
+            m.insertAfter(i, m.cellOf(j));
         }
 
-        d.updatePath();
+        d.refresh();
     }
 
     public Bend findAt(final BaseEdge d,
                              final Obstacles m,
                              final double x, final double y) {
-        // A segment index n from 1 to the bend count places the new bend after bend n-1. For
-        // example, n = 2 inserts after elementAt(1). Any other index appends at the end.
+        // A segment index n from 0 to the bend count places the new bend after bend n-1, or at
+        // the start for n = 0. For example, n = 2 inserts after elementAt(1). Any other index
+        // appends at the end.
         final int index = d.segmentIndexAt(x, y);
-        if (index > 0 && index <= m.size()) {
+        if (index >= 0 && index <= m.size()) {
             return placeAt(d, m, x, y,
-                    (Bend) m.elementAt(index - 1),
+                    index > 0 ? (Bend) m.elementAt(index - 1) : null,
                     1);
         }
         return d.appendBend(x, y);
@@ -85,7 +86,7 @@ public class NodeLayoutStrategy implements BendHandler {
                                  final Bend n) {
         // Returns the bend that was removed, after the path has been recomputed.
         m.remove(n);
-        d.updatePath();
+        d.refresh();
         return n;
     }
 

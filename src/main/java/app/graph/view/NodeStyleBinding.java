@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  */
 final class NodeStyleBinding implements DragCell {
    private final NodeDragMode owner;
-   private NodeView node;
+   private Node2 node;
 
    NodeStyleBinding(NodeDragMode owner) {
       this.owner = owner;
@@ -31,7 +31,7 @@ final class NodeStyleBinding implements DragCell {
 
    }
 
-   void setNode(NodeView node) {
+   void setNode(Node2 node) {
       this.node = node;
    }
 }

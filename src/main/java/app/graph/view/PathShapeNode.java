@@ -12,7 +12,7 @@ public class PathShapeNode extends NodePainter4 implements HitTestable{
 		super();
 		this.path=path;
 	}
-	protected void paintNode(final NodeRealizer node, final Graphics2D graphics, boolean disable) {
+	protected void paintNode(final Node2 node, final Graphics2D graphics, boolean disable) {
 		// The path is in unit coordinates. For a node at x=10 that is 40 wide, path x 0.5 maps to
 		// 10+0.5*40=30.
 		final AffineTransform originalTransform=new AffineTransform();
@@ -30,10 +30,10 @@ public class PathShapeNode extends NodePainter4 implements HitTestable{
 			graphics.draw(shapeToUse);
 		}
 	}
-	protected Color getShadowColor(NodeRealizer node, boolean disabled) {
+	protected Color getShadowColor(Node2 node, boolean disabled) {
 		return super.getShadowColor(node,false);
 	}
-	public boolean contains2(NodeRealizer node, double x, double y) {
+	public boolean contains2(Node2 node, double x, double y) {
 		// This is the inverse of the paint mapping. A zero width or height gives a non-finite
 		// coordinate.
 		x=(x-node.getX())/node.getWidth();

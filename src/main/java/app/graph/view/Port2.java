@@ -9,10 +9,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import app.graph.geom.Geometry;
-import app.graph.io.FormatException;
+import graph.io.FormatException;
 
 /**
- * Defines the location of an edge endpoint as an offset relative to a node.
+ * Defines the location of an edge endpoint as an offset relative to a node's centre.
  */
 public class Port2 {
 	
@@ -103,7 +103,7 @@ public class Port2 {
         if( owner.isHittable() ) {
 	        // A source port uses the source node unless Node2.ENABLED, in which case both ports
 	        // use the target node.
-	        Node2 node = owner.getSourcePort() == this ? (!Node2.ENABLED ?  owner.getSource() : owner.getTarget() ): owner.getTarget();
+	        Node2 node = owner.sourcePort() == this ? (!Node2.ENABLED ?  owner.sourceNode() : owner.targetNode() ): owner.targetNode();
 	        double p1x = absX( node );
 	        double p1y = absY( node );
 	        // Inclusive 6x6 box. For example, a port at (10,10) hits for x and y in [7,13].
@@ -114,7 +114,7 @@ public class Port2 {
     
     Geometry getAbsolutePoint() {
         // Same node choice as hitTest; throws if no owner is set.
-        Node2 source = owner.getSourcePort() == this ? (!Node2.ENABLED ?  owner.getSource() : owner.getTarget() ): owner.getTarget();
+        Node2 source = owner.sourcePort() == this ? (!Node2.ENABLED ?  owner.sourceNode() : owner.targetNode() ): owner.targetNode();
         return new Geometry( absX(source), absY(source) );
     }
 
@@ -150,7 +150,7 @@ public class Port2 {
      * @return the <code>x</code> position of this port.
      */
     public double absX( Node2 n ) {
-        return n.getX() + this.x;
+        return n.getX() + n.getWidth() / 2 + this.x;
     }
 
     /**
@@ -159,7 +159,7 @@ public class Port2 {
      * @return the <code>y</code> position of this port.
      */
     public double absY( Node2 n ) {
-        return n.getY() + this.y;
+        return n.getY() + n.getHeight() / 2 + this.y;
     }
 
     /**

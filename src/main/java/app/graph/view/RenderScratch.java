@@ -33,6 +33,7 @@ class RenderScratch {
     public final double[] coords = new double[2];
     public final ScratchBuffer cr1 = new ScratchBuffer();
     public final ScratchBuffer cr2 = new ScratchBuffer();
+    public final ShadowRenderer shadowRenderer = new ShadowRenderer();
 
     /**
      * Returns the calling thread's instance. Objects taken from it must not be handed to another

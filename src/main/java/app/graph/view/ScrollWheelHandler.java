@@ -37,7 +37,7 @@ public class ScrollWheelHandler implements MouseWheelListener {
       break;
     case MouseWheelEvent.WHEEL_UNIT_SCROLL:
       ctx.scroll(scrollAmount, false, scrollAll, scrollHorizontally, back);
-      if(GraphItem.stopFlag) ctx.scroll(scrollAmount, true, scrollAll, scrollHorizontally, back);
+      if(Node2.stopFlag) ctx.scroll(scrollAmount, true, scrollAll, scrollHorizontally, back);
       break;
     }
   }

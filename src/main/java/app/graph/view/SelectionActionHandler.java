@@ -21,7 +21,7 @@ class SelectionActionHandler implements ActionListener {
 			switch (SelectionManager.getTarget(manager).mode) {
 			case 1:
 				handleEdgeEvent(SelectionManager.getPendingEvent(manager));
-				if(NodeRealizer.TRACE){
+				if(Node2.TRACE){
 					handleNodeEvent(SelectionManager.getPendingEvent(manager));
 				}
 				break;
@@ -38,7 +38,7 @@ class SelectionActionHandler implements ActionListener {
 	 * Reacts only to edge events. In incremental mode, an unselected subject edge is ignored.
 	 */
 	private void handleNodeEvent(SelectionEvent ev) {
-		boolean trace=NodeRealizer.TRACE;
+		boolean trace=Node2.TRACE;
 		if(ev.isEdgeEvent()){
 			final Graph graph=ev.getGraph();
 			
@@ -75,7 +75,7 @@ class SelectionActionHandler implements ActionListener {
 	 * Reacts only to node events. In incremental mode, an unselected subject node is ignored.
 	 */
 	private void handleEdgeEvent(SelectionEvent ev) {
-		boolean trace=NodeRealizer.TRACE;
+		boolean trace=Node2.TRACE;
 		if(ev.isNodeEvent()){
 			final Graph graph=ev.getGraph();
 			if(SelectionManager.getTarget(manager).isIncremental()){

@@ -18,7 +18,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    private double shadowDistance;
    private OrientedRect nodeRect;
    private PortModel routeSource;
-   private NodeView sourceNode;
+   private Node2 sourceNode;
    private Port port;
    private boolean routed;
 
@@ -88,7 +88,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
       if (this.routeSource instanceof DistancePortModel) {
          DistancePortModel model = (DistancePortModel)this.routeSource;
          this.addEndpointShadows(model.getDistance(), anchor, constraints);
-         if (!NodeView.DEBUG) {
+         if (!Node2.DEBUG) {
             return this.routeShadow(constraints, anchor);
          }
       }
@@ -142,7 +142,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
 
    // Adds a constraint for every snap line within the zoom-adjusted snap distance.
    private void addShadowCrossings(Geometry anchor, Geometry halfSize, List lines, List constraints) {
-      boolean debug = NodeView.DEBUG;
+      boolean debug = Node2.DEBUG;
       // Dividing by zoom keeps the snap range constant on screen: 5 at zoom 2 is 2.5 model units.
       double snapDistance = this.getSnapDistance() / this.getView().getZoom();
       // Orientation 1 lines are compared on x, all others on y. Type 16 tests the anchor itself; 4
@@ -226,7 +226,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
 
    private List collectNodeCrossings() {
       ItemList lines = new ItemList();
-      NodeView node = this.sourceNode;
+      Node2 node = this.sourceNode;
       // Lines come only from a source node overlapping the visible area. Each line spans from the
       // node center to the port box center.
       if (this.intersectsVisible(node)) {
@@ -261,9 +261,9 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    }
 
    private List collectNeighborCrossings() {
-      boolean debug = NodeView.DEBUG;
+      boolean debug = Node2.DEBUG;
       ItemList lines = new ItemList();
-      NodeView node = this.sourceNode;
+      Node2 node = this.sourceNode;
       OrientedRect ownBox = this.port.getBox();
       RectD portBounds = this.port.getBounds();
       double portCenterX = portBounds.getX() + portBounds.getWidth() * 0.5D;

@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 
-public class ShadowNodePainter extends AbstractNodePainter implements HitTestable {
+public class ShadowNodePainter extends NodePainter4 implements HitTestable {
    public static final String SHADOW_PAINTING_KEY = "y.view.ShadowNodePainter.SHADOW_PAINTING";
    /**
     * offsetX is the corner radius of the two halves and offsetY insets the outline. Their sum, 5
@@ -23,11 +23,11 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
       this.shadowColor = ShadowRenderer.DEFAULT_COLOR;
    }
 
-   protected void paintNode(NodeView node, Graphics2D g, boolean sloppy) {
+   protected void paintNode(Node2 node, Graphics2D g, boolean sloppy) {
       // Sloppy mode draws only the plain bounding rectangle and skips the shadow and gradient.
       if (sloppy) {
          this.paintSimpleShadow(node, g);
-         if (!NodeView.DEBUG) {
+         if (!Node2.DEBUG) {
             return;
          }
       }
@@ -39,7 +39,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
     * Fill and outline are each drawn only when the matching apply call returns true. Coordinates
     * are truncated to int.
     */
-   private void paintSimpleShadow(NodeView node, Graphics2D g) {
+   private void paintSimpleShadow(Node2 node, Graphics2D g) {
       Rectangle2D.Double bounds = node.getBoundingBox();
       if (this.applyFillPaint(node, g)) {
          g.fillRect((int)bounds.getX(), (int)bounds.getY(), (int)bounds.getWidth(), (int)bounds.getHeight());
@@ -52,12 +52,12 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
    }
 
    // Lower half in the base color, upper half as a highlight gradient, then the rounded outline.
-   private void paintRoundedShadow(NodeView node, Graphics2D g) {
-      boolean debug = NodeView.DEBUG;
+   private void paintRoundedShadow(Node2 node, Graphics2D g) {
+      boolean debug = Node2.DEBUG;
       Rectangle2D bounds = node.getBoundingBox();
       double offsetX = this.computeOffsetX(node);
       double offsetY = this.computeOffsetY(node);
-      if (ShadowRenderer.shouldPaint(node, g, this.isOutlinedFor(node))) {
+      if (ShadowRenderer.isApplicable(node, g, this.isOutlinedFor(node))) {
          float x = (float)bounds.getX();
          float y = (float)bounds.getY();
          float width = (float)bounds.getWidth();
@@ -70,7 +70,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
       }
 
       boolean selected = this.isSelected(node, g);
-      Color baseColor = this.getBaseColor(node, selected);
+      Color baseColor = this.getShadowColor(node, selected);
       Color lineColor = this.getFillColor(node, selected);
       GeneralPath path;
       if (baseColor != null) {
@@ -202,7 +202,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
     * This is a per-node hook. Subclasses may vary the offset by node; the default ignores the
     * node.
     */
-   protected double computeOffsetX(NodeView node) {
+   protected double computeOffsetX(Node2 node) {
       return this.getOffsetX();
    }
 
@@ -214,7 +214,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
       this.offsetX = offsetX;
    }
 
-   protected double computeOffsetY(NodeView node) {
+   protected double computeOffsetY(Node2 node) {
       return this.getOffsetY();
    }
 
@@ -226,7 +226,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
       this.offsetY = offsetY;
    }
 
-   protected boolean isOutlinedFor(NodeView node) {
+   protected boolean isOutlinedFor(Node2 node) {
       return this.isOutlined();
    }
 
@@ -238,7 +238,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
       this.outlined = outlined;
    }
 
-   protected Color shadowColorFor(NodeView node) {
+   protected Color shadowColorFor(Node2 node) {
       return this.getShadowColor();
    }
 
@@ -254,7 +254,7 @@ public class ShadowNodePainter extends AbstractNodePainter implements HitTestabl
     * The hit test covers the full node bounds, not the inset outline, with arc width and height
     * offsetX + offsetY.
     */
-   public boolean contains(NodeView node, double x, double y) {
+   public boolean contains2(Node2 node, double x, double y) {
       double offsetX = this.computeOffsetX(node);
       double offsetY = this.computeOffsetY(node);
       RoundRectangle2D.Double shape = new RoundRectangle2D.Double(node.getX(), node.getY(), node.getWidth(), node.getHeight(), offsetX + offsetY, offsetX + offsetY);

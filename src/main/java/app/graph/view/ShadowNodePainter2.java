@@ -81,7 +81,7 @@ public class ShadowNodePainter2 extends NodePainter4 implements HitTestable {
         // state.
         final Color oldColor = g.getColor();
 
-        final Color fillColor = getFillColor(node, isSelected(node, g));
+        final Color fillColor = getShadowColor(node, isSelected(node, g));
         if (fillColor != null) {
             g.setColor(fillColor);
             g.fill(createShadowShape(node));
@@ -99,7 +99,7 @@ public class ShadowNodePainter2 extends NodePainter4 implements HitTestable {
         final Color oldColor = g.getColor();
 
         final boolean selected = isSelected(node, g);
-        final Color outlineColor = getLineColor(node, selected);
+        final Color outlineColor = getFillColor(node, selected);
         if (outlineColor != null) {
             final Stroke outlineStroke = getOutlineStroke(node, selected);
             if (outlineStroke != null) {

@@ -280,8 +280,9 @@ public class ShapeNodePainter extends NodePainter4 implements HitTestable {
 
         /**
          * Traces 2 × sides vertices on the ellipse inscribed in the box. Outer vertices on the
-         * ellipse alternate with inner ones at 60% of the radii, half a step further round. So the
-         * hexagon and pentagon built here also have notched, star-like outlines.
+         * ellipse alternate with inner ones half a step further round: at 60% of the radii for the
+         * eight-pointed star, and at cos(π / sides) for the hexagon and pentagon, which puts them
+         * on the edge midpoints so those outlines are the plain polygons.
          */
         private static Shape buildPolygon(int sides, double x, double y, double w, double h) {
                 double r1 = w * 0.5;
@@ -290,6 +291,7 @@ public class ShapeNodePainter extends NodePainter4 implements HitTestable {
                 double cy = y + r2;
                 double ang = 2.0 * Math.PI / sides;
                 double starAng = Math.PI / sides;
+                double inner = sides == 8 ? 0.6 : Math.cos(starAng);
                 GeneralPath path = new GeneralPath(Path2D.WIND_EVEN_ODD, sides * 2);
                 for (int i = 0; i < sides; i++) { // build a closed polygon
                         // Angles start at the bottom centre (sin for x, cos for y, with y growing
@@ -302,8 +304,8 @@ public class ShapeNodePainter extends NodePainter4 implements HitTestable {
                                 path.moveTo((float) xx, (float) yy);
                         else
                                 path.lineTo((float) xx, (float) yy);
-                        xx = cx + r1 * 0.6 * Math.sin(a + starAng);
-                        yy = cy + r2 * 0.6 * Math.cos(a + starAng);
+                        xx = cx + r1 * inner * Math.sin(a + starAng);
+                        yy = cy + r2 * inner * Math.cos(a + starAng);
                         path.lineTo((float) xx, (float) yy);
                 }
                 path.closePath();

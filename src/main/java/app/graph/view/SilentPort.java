@@ -19,4 +19,9 @@ final class SilentPort extends Port2 {
      */
     public void paint( Graphics2D gfx, Node2 n) {
     }
+
+    /** A copy stays silent. */
+    public Port2 copy() {
+        return new SilentPort(this);
+    }
 }

@@ -4,10 +4,10 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
 final class SloppyPaintAdapter implements Paintable{
-  private final GraphItem target;
+  private final Node2 target;
   private final Rectangle bounds;
   
-  SloppyPaintAdapter(final GraphItem target){
+  SloppyPaintAdapter(final Node2 target){
     this.target = target;
     bounds = new Rectangle();
   }

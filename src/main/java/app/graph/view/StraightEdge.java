@@ -38,8 +38,8 @@ public class StraightEdge extends BaseEdge
   //-------------
 
 
-  public EdgeEnd insertBend(double x, double y, EdgeEnd pred, int dir) {
-    EdgeEnd end = new EdgeEnd(this, x, y);
+  public Bend insertBend(double x, double y, Bend pred, int dir) {
+    Bend end = new Bend(this, x, y);
     linkBend(end, pred, dir);
     return end;
   }
@@ -48,7 +48,7 @@ public class StraightEdge extends BaseEdge
    * A dir of 0 places the bend before pred and any other value places it after; refresh() runs
    * last so cached geometry follows the new bend order.
    */
-  public void linkBend(EdgeEnd end, EdgeEnd pred, int dir) {
+  public void linkBend(Bend end, Bend pred, int dir) {
     if ((dir) == 0) {
       bends.insertBefore(end, bends.cellOf(pred));
       if (Node2.altFlow) {
@@ -64,9 +64,9 @@ public class StraightEdge extends BaseEdge
   /**
    * Returns null when the point is 5 units or more from every segment.
    */
-  public EdgeEnd addBendAt(final double x, final double y) {
+  public Bend addBendAt(final double x, final double y) {
     int ix = hitSegmentIndex(x, y);
-    return (ix >= 0) ? (insertBend(x, y, (EdgeEnd)bends.elementAt(ix), 1)) : null;
+    return (ix >= 0) ? (insertBend(x, y, (ix < bendCount()) ? (Bend)bends.elementAt(ix) : null, 0)) : null;
   }
 
   /**
@@ -79,7 +79,7 @@ public class StraightEdge extends BaseEdge
 
   //-------------
 
-  public EdgeEnd removeBend(EdgeEnd end) {
+  public Bend removeBend(Bend end) {
     bends.remove(end);
     refresh();
     return end;
@@ -92,7 +92,7 @@ public class StraightEdge extends BaseEdge
 
     int i = 0;
     for (ListCursor c = bends.firstCell(); c != null; c = c.next(), ++i) {
-      EdgeEnd end = (EdgeEnd)c.value();
+      Bend end = (Bend)c.value();
       double dx = end.getX();
       double dy = end.getY();
       // The test is strict, so a point exactly 5 units away is a miss.
@@ -123,7 +123,7 @@ public class StraightEdge extends BaseEdge
     super.addToBounds(r);
     if (hasBends()) {
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        EdgeEnd end = (EdgeEnd)c.value();
+        Bend end = (Bend)c.value();
         r.add((end.getX()), (end.getY()));
       }
 
@@ -140,7 +140,7 @@ public class StraightEdge extends BaseEdge
     else {
       // only selected bends extend the bounds
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        EdgeEnd end = (EdgeEnd)c.value();
+        Bend end = (Bend)c.value();
         if (end.isSelected()) {
           r.add((end.getX()), (end.getY()));
         }
@@ -158,7 +158,7 @@ public class StraightEdge extends BaseEdge
     }
     else if (hasBends()) {
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        EdgeEnd end = (EdgeEnd)c.value();
+        Bend end = (Bend)c.value();
         if (r.contains((end.getX()), (end.getY()))) {
           return true;
         }
@@ -183,7 +183,7 @@ public class StraightEdge extends BaseEdge
     else {
       // only selected bends are tested
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        EdgeEnd end = (EdgeEnd)c.value();
+        Bend end = (Bend)c.value();
         if (end.isSelected() && r.contains((end.getX()), (end.getY()))) {
           return true;
         }

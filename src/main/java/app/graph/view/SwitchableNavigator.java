@@ -50,7 +50,7 @@ final class SwitchableNavigator implements IterationSource {
 			// includeDescendants do not reach it.
 			layerNavigator.outgoing=outgoing;
 			delegate=layerNavigator;
-			if(!NodeRealizer.TRACE){
+			if(!Node2.TRACE){
 				return;
 			}
 		}
@@ -86,7 +86,7 @@ final class SwitchableNavigator implements IterationSource {
 		this.outgoing=outgoing;
 		if(!switched){
 			((DefaultNavigator)delegate).setOutgoing(outgoing);
-			if(!NodeRealizer.TRACE){
+			if(!Node2.TRACE){
 				return;
 			}
 		}

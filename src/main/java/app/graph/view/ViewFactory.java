@@ -6,7 +6,7 @@ package app.graph.view;
 public interface ViewFactory {
 
     /**
-     * Creates a {@link NodeView} for the given canvas.
+     * Creates a {@link Node2} for the given canvas.
      */
-    NodeView createNodeView(Canvas canvas, double latitude, double longitude, InputContext iframe);
+    Node2 createNodeView(Canvas canvas, double latitude, double longitude, InputContext iframe);
 }

@@ -7,7 +7,7 @@ public interface yL {
   /**
    * Implementations return the element that shows the given item in viewGraph.
    */
-  public ViewElement create(final GraphItem object,
+  public ViewElement create(final Node2 object,
                             final EditorContext viewGraph, 
                             final double patternX, final double patternY,
                             final InputContext ic);

@@ -1,0 +1,37 @@
+package app.graph.view;
+
+/**
+ * A port of a node view: a point given by its offset from the node's centre, with user data.
+ */
+public class Anchor2 {
+    private double offsetX, offsetY;
+    private Object userData;
+
+    public Anchor2(double offsetX, double offsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+    }
+
+    public double getOffsetX() {
+        return offsetX;
+    }
+
+    public double getOffsetY() {
+        return offsetY;
+    }
+
+    public Object getUserData() {
+        return userData;
+    }
+
+    public void setUserData(Object userData) {
+        this.userData = userData;
+    }
+
+    /** A copy with the same offset and user data. */
+    public Anchor2 copy() {
+        Anchor2 a = new Anchor2(offsetX, offsetY);
+        a.userData = userData;
+        return a;
+    }
+}

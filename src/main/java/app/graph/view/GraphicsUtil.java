@@ -1,0 +1,22 @@
+package app.graph.view;
+
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+/**
+ * Static helpers reading the painting options a Graphics2D carries as rendering hints.
+ */
+public final class GraphicsUtil {
+   /** Hint holding the RenderMode of the current paint; no value means full mode. */
+   public static final RenderingHints.Key RENDER_MODE_KEY = new RenderingHints.Key(0) {
+      public boolean isCompatibleValue(Object val) {
+         return val == null || val instanceof RenderMode;
+      }
+   };
+
+   /** Gradients are painted unless the render mode is fast. */
+   public static boolean useGradients(Graphics2D g) {
+      RenderMode mode = (RenderMode) g.getRenderingHint(RENDER_MODE_KEY);
+      return mode == null || !mode.isFastMode();
+   }
+}

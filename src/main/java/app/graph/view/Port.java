@@ -1,0 +1,56 @@
+package app.graph.view;
+
+import java.awt.Graphics2D;
+
+/**
+ * A label of a node view, centred on the node and drawn in the node's font and text colour.
+ */
+public class Port extends Cell {
+    private Node2 owner;
+
+    void setOwner(Node2 owner) {
+        this.owner = owner;
+    }
+
+    /** The node view this label belongs to. */
+    public Node2 getNode() {
+        return owner;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+        invalidate();
+    }
+
+    /** A copy of this label belonging to owner. */
+    Port copy(Node2 owner) {
+        Port p = new Port();
+        p.text = text;
+        p.font = font;
+        p.textColor = textColor;
+        p.owner = owner;
+        return p;
+    }
+
+    /** Drops the measured text so the next paint measures it again. */
+    void invalidate() {
+        textLayout = null;
+    }
+
+    /** Measures the label, centres it on the node and paints it. */
+    public void paint(Graphics2D g) {
+        if (owner == null || !visible || text == null || text.isEmpty()) {
+            return;
+        }
+        if (owner.getFont() != null) {
+            font = owner.getFont();
+        }
+        if (owner.getTextColor() != null) {
+            textColor = owner.getTextColor();
+        }
+        LabelRenderer.INSTANCE.paint(this, g.getFontRenderContext());
+        x = owner.getCenterX() - width / 2;
+        y = owner.getCenterY() - height / 2;
+        paintContent(g, x, y, width, height);
+    }
+}
