@@ -150,7 +150,7 @@ public class Port2 {
      * @return the <code>x</code> position of this port.
      */
     public double absX( Node2 n ) {
-        return n.getX() + n.getWidth() / 2 + this.x;
+        return n.getCenterX() + this.x;
     }
 
     /**
@@ -159,7 +159,7 @@ public class Port2 {
      * @return the <code>y</code> position of this port.
      */
     public double absY( Node2 n ) {
-        return n.getY() + n.getHeight() / 2 + this.y;
+        return n.getCenterY() + this.y;
     }
 
     /**

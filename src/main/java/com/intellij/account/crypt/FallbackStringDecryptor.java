@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class FallbackStringDecryptor {
 
-    private static final long seed = ConstantPool.lookup(3213175411924598592L, 3629150882054667980L, null).resolve(127809993400624L);
+    private static final long seed = ConstantPool.create(3213175411924598592L, 3629150882054667980L, null).process(127809993400624L);
     private static final String[] encryptedStrings;
     private static final String[] decryptedCache;
     private static final Map threadCipherState = new HashMap<>(13);

@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class StringDecryptor {
 
-    private static final long seed = ConstantPool.lookup(1879722461133912442L, 4145488764790614943L, null).resolve(26093925933936L);
+    private static final long seed = ConstantPool.create(1879722461133912442L, 4145488764790614943L, null).process(26093925933936L);
     private static final String[] encryptedStrings;
     private static final String[] decryptedCache;
     private static final Map threadCipherState = new HashMap<>(13);

@@ -1,0 +1,5 @@
+package com.intellij.ide.hashring.internal;
+
+/** The context a request is handled in. */
+public interface Context {
+}

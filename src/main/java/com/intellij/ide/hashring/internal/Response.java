@@ -1,0 +1,5 @@
+package com.intellij.ide.hashring.internal;
+
+/** The answer a request handler returns. */
+public interface Response {
+}
