@@ -1,15 +1,20 @@
 package app.graph.model;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import u.model.GraphModel;
 
 
 /**
  * A model graph: directed edges between nodes, in the order they were created.
  */
-public class BaseGraph {
+public class BaseGraph implements GraphModel {
     private final List<Node> nodes = new ArrayList<>();
     private final List<Edge> edges = new ArrayList<>();
+    private final Map<String, EditorMap> dataMaps = new LinkedHashMap<>();
 
     /** Creates a node in this graph. */
     public Node createNode() {
@@ -83,5 +88,10 @@ public class BaseGraph {
     /** A cursor over the edges. */
     public ObjectCursor getEdgeCursor() {
         return ObjectCursor.of(edges);
+    }
+
+    /** The data maps by name, live. */
+    public Map<String, EditorMap> getDataMaps() {
+        return dataMaps;
     }
 }

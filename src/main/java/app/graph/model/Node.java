@@ -9,12 +9,22 @@ import java.util.List;
 public class Node {
     BaseGraph graph;
     int index;
+    Object state;
     final List<Edge> edges = new ArrayList<>();
 
     /** The graph that holds this node, typed as the caller needs it; null once removed. */
     @SuppressWarnings("unchecked")
     public <G extends BaseGraph> G getGraph() {
         return (G) graph;
+    }
+
+    /** What the node stands for in the application; null when nothing is set. */
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
     }
 
     /** The position of this node in its graph's node sequence. */

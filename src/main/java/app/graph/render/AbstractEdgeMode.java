@@ -138,14 +138,14 @@ abstract class AbstractEdgeMode extends EditMode implements ModeHandler {
     if (context.hasNode()) {
       return context.getNode();
     } else if (context.hasEdge()) {
-      return context.getEdge().getTargetNode();
+      return context.getEdge().getTarget();
     } else {
       return null;
     }
   }
 
   static Node2 lookupNode(Graph graph, Node node) {
-    return GraphLookup.find(graph, node);
+    return graph.getRealizer(node);
   }
 
   static void registerRealizer(Canvas addTo, DragCell realizer) {

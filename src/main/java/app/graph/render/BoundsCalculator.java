@@ -61,17 +61,17 @@ class BoundsCalculator implements DecorationStyle {
       } while(flag == false);
    }
 
-  if(realizer.getPortCount() > 0)
+  if(realizer.anchorCount() > 0)
   {
       int count = 0;
-      int num_ports = realizer.getPortCount();
+      int num_ports = realizer.anchorCount();
 
       do
       {
         if(count >= num_ports)
           break;
 
-        realizer.getPort(count).includeBounds(bounds);
+        realizer.getPortAt(count).includeBounds(realizer, bounds);
         ++count;
       } while(flag == false);
   }

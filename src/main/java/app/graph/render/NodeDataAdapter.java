@@ -46,11 +46,11 @@ final class NodeDataAdapter implements DataProvider {
   }
 
   /**
-   * getExtent reads left and getSpan reads right, so span(10, 30) reads back as 10 and 30, while
-   * top and bottom stay 0.
+   * Rows lie along the vertical axis, so the span goes into top and bottom, where getStart and
+   * getEnd read it.
    */
   public Insets span(double start, double extent) {
-    return new Insets(0.0d, start, 0.0d, extent);
+    return new Insets(start, 0.0d, extent, 0.0d);
   }
 
   public double getStart(Insets bounds) {
@@ -78,7 +78,7 @@ final class NodeDataAdapter implements DataProvider {
   }
 
   public double getRank(Graph layer, Node node) {
-    return layer.rankOf(node);
+    return node.getIndex();
   }
 
   public Collection getRoots() {

@@ -52,7 +52,7 @@ final class NodeGeometry extends NodeLayout {
 
             // Grouped or unplaced realizers are grown to their measured content. All other
             // auto-resizing realizers go straight to computeBounds2.
-            if (padded.isGrouped() || isUnplaced(padded)) {
+            if (padded.isClosed() || isUnplaced(padded)) {
                 boolean fit_content = getFitContent();
 
                 // NOTE: If bounds have not to be modified, we can exit
@@ -137,8 +137,8 @@ final class NodeGeometry extends NodeLayout {
     // Returns true when there is no model or the node is not a group node.
     private boolean isUnplaced(Node2 realizer) {
         final NodeFactory model = getModel(realizer);
-        return model == null || !model.getRealizerFor(
-                realizer.getRealizer()).isGroupNode();
+        return model == null || !model.isGroupNode(
+                realizer.getNode());
     }
 
     static Insets getEmptyBounds() {

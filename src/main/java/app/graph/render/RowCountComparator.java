@@ -2,7 +2,7 @@ package app.graph.render;
 
 import java.util.Comparator;
 
-import app.util.Comparisons;
+import app.graph.util.NumberUtils;
 
 /**
  * Orders GroupNode keys by the row count of their LayoutInfo, largest first.
@@ -47,6 +47,6 @@ class RowCountComparator implements Comparator
             rows2 = ( (LayoutInfo) TableLayout.getHorizontalLayouts( outer ).get( node2 ) ).rows.size();
         }
         // descending by row count
-        return Comparisons.compare( rows2, rows1 );
+        return NumberUtils.compare( rows2, rows1 );
     }
 }

@@ -10,7 +10,7 @@ import app.graph.view.Node2;
 final class RowEdgePainter extends NodePainter
 {
     
-    private RowEdgePainter()
+    RowEdgePainter()
     {
         super( null );
     }

@@ -4,10 +4,11 @@ import app.graph.model.Node;
 import app.graph.view.Graph;
 import app.graph.view.Node2;
 import app.graph.view.StrokeStyles;
+import graph.io.style.LineStyleNames;
 import graphml.output.ExtensionWriter;
 import graphml.output.GraphmlException;
-import graphml.output.WriteContext;
-import graphml.output.XmlWriter;
+import u.P.u.n.WriteContext;
+import u.P.u.n.XmlWriter;
 
 /**
  * Writes SimpleStyle data to GraphML.
@@ -22,7 +23,7 @@ public class SimpleStyleWriter implements ExtensionWriter {
             StyleSource data = (StyleSource) value;
             XmlWriter writer = context.getWriter();
             Node node = (Node)context.getTarget().getItem();
-            Node2 mapper = ((Graph)context.getTarget().getGraph()).findNode(node);
+            Node2 mapper = ((Graph)context.getTarget().getGraph()).getRealizer(node);
 
             // The namespace is declared before any property is written.
             writer.declareNamespace(SimpleStyle,
@@ -37,14 +38,14 @@ public class SimpleStyleWriter implements ExtensionWriter {
                 writeLineStyle(writer, border_line_style, "borderLine");
             }
 
-            String border_line_color = graphml.serial.ColorFormat.format(
+            String border_line_color = graph.io.ColorFormat.format(
                     data.getBorderLineColor(mapper));
 
             if (border_line_color != null) {
                 writer.write("borderLineColor", border_line_color);
             }
 
-            String border_fill_color = graphml.serial.ColorFormat.format(
+            String border_fill_color = graph.io.ColorFormat.format(
                     data.getBorderFillColor(mapper));
 
             if (border_fill_color != null) {
@@ -57,14 +58,14 @@ public class SimpleStyleWriter implements ExtensionWriter {
             }
 
             String line_color =
-                graphml.serial.ColorFormat.format(data.getLineColor(mapper));
+                graph.io.ColorFormat.format(data.getLineColor(mapper));
 
             if (line_color != null) {
                 writer.write("lineColor", line_color);
             }
 
             String fill_color =
-                graphml.serial.ColorFormat.format(data.getFillColor(mapper));
+                graph.io.ColorFormat.format(data.getFillColor(mapper));
 
             if (fill_color != null) {
                 writer.write("fillColor", fill_color);
@@ -82,7 +83,7 @@ public class SimpleStyleWriter implements ExtensionWriter {
         // The type byte selects the type name and also decides whether the stroke details follow.
         byte content = line.getLineType();
 
-        writer.write(prefix + "Type", lineTypeName(content));
+        writer.write(prefix + "Type", LineStyleNames.toName(content));
         writer.write(prefix + "Width", Float.toString(line.getLineWidth()));
 
         // Stroke details are written only for custom line types
@@ -111,37 +112,6 @@ public class SimpleStyleWriter implements ExtensionWriter {
 
                 writer.write(prefix + "Dash", buf.toString());
             }
-        }
-    }
-
-    /**
-     * Unknown type codes fall back to the same name as code 0.
-     */
-    private static String lineTypeName(byte content) {
-        switch (content) {
-        case 0:
-
-            return "line";
-
-        case 1:
-
-            return "dashed";
-
-        case 2:
-
-            return "dotted";
-
-        case 3:
-
-            return "dashed_dotted";
-
-        case 127:
-
-            return "custom";
-
-        default:
-
-            return "line";
         }
     }
 }

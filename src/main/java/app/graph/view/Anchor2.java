@@ -6,6 +6,7 @@ package app.graph.view;
 public class Anchor2 {
     private double offsetX, offsetY;
     private Object userData;
+    boolean selected;
 
     public Anchor2(double offsetX, double offsetY) {
         this.offsetX = offsetX;
@@ -20,12 +21,21 @@ public class Anchor2 {
         return offsetY;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public Object getUserData() {
         return userData;
     }
 
     public void setUserData(Object userData) {
         this.userData = userData;
+    }
+
+    /** Widens r to hold this port of node. */
+    public void includeBounds(Node2 node, java.awt.geom.Rectangle2D r) {
+        r.add(node.getCenterX() + offsetX, node.getCenterY() + offsetY);
     }
 
     /** A copy with the same offset and user data. */

@@ -3,7 +3,7 @@ package app.graph.view;
 import app.graph.model.Node;
 import app.graph.model.ObjectCursor;
 import app.graph.geom.Geometry;
-import app.graph.group.HierarchyManager;
+import app.graph.group.NodeFactory;
 import app.graph.group.HighlightState;
 import app.graph.util.NumberUtils;
 
@@ -266,7 +266,7 @@ public class ArrowEdgeLayout {
     protected void collectUnselected(final Collection selected, final Collection target) {
         final boolean throwSymbolAtUs = Node2.flowFlag;
         final Graph graph = view.getGraph();
-        final HierarchyManager hierarchy = graph.getHierarchyManager();
+        final NodeFactory hierarchy = graph.getNodeFactory();
         final Set parents = new HashSet();
         collect:
         {

@@ -175,12 +175,12 @@ public class ArrowEditor
      * The source end is the first bend and the target end is the last.
      */
     protected boolean isSourceEnd(Bend b) {
-        BaseEdge r = getGraph().getEdgeRealizer(b.getEdge());
+        BaseEdge r = getGraph().getEdgeView(b.getEdge());
         return r.getBend(0) == b;
     }
 
     protected boolean isTargetEnd(Bend b) {
-        BaseEdge r = getGraph().getEdgeRealizer(b.getEdge());
+        BaseEdge r = getGraph().getEdgeView(b.getEdge());
         return r.getBend(r.count() - 1) == b;
     }
 

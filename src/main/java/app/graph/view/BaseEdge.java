@@ -5,6 +5,7 @@ import graph.io.FormatException;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.Stroke;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
@@ -37,8 +38,10 @@ public abstract class BaseEdge {
     private Port2 sourcePort, targetPort;
     private Color lineColor = Color.BLACK;
     private Stroke lineStroke = new BasicStroke(1);
-    private boolean visible = true, selected, dirty = true;
+    private Paint paint;
+    private boolean visible = true, selected, dirty = true, reversedPathRendering;
     private final List<EdgeText> labels = new ArrayList<>();
+    private HighlightHint highlightInfo;
     private final Point2D.Double sourceEnd = new Point2D.Double(), targetEnd = new Point2D.Double();
     /** Port points and node sizes the path was built for. */
     private double[] builtFor;
@@ -211,6 +214,10 @@ public abstract class BaseEdge {
         return false;
     }
 
+    public void calcUnionRect(Rectangle2D r) {
+        addToBounds(r);
+    }
+
     /** Adds the path's bounds to r; an r of negative width or height counts as empty. */
     public void addToBounds(Rectangle2D r) {
         if (needsRebuild()) {
@@ -254,6 +261,15 @@ public abstract class BaseEdge {
         lineStroke = stroke;
     }
 
+    /** Whether the path is rendered from the target end to the source end. */
+    public boolean isReversedPathRendering() {
+        return reversedPathRendering;
+    }
+
+    public void setReversedPathRendering(boolean z) {
+        reversedPathRendering = z;
+    }
+
     public boolean isVisible() {
         return visible;
     }
@@ -268,6 +284,73 @@ public abstract class BaseEdge {
 
     public void setSelected(boolean z) {
         selected = z;
+    }
+
+    // -- the same state under the names the edge animation states use --
+
+    public boolean isFlag() {
+        return isSelected();
+    }
+
+    public void setFlag(boolean z) {
+        setSelected(z);
+    }
+
+    public Color getColor() {
+        return getLineColor();
+    }
+
+    public void setColor(Color color) {
+        setLineColor(color);
+    }
+
+    public Stroke getStyle() {
+        return getLineStroke();
+    }
+
+    public void setStyle(Stroke stroke) {
+        setLineStroke(stroke);
+    }
+
+    /** The width of the line; 1 unless the stroke is a BasicStroke. */
+    public float getWidth() {
+        return lineStroke instanceof BasicStroke ? ((BasicStroke) lineStroke).getLineWidth() : 1;
+    }
+
+    /** Sets the width of the line and keeps the rest of a BasicStroke. */
+    public void setWidth(float width) {
+        BasicStroke b = lineStroke instanceof BasicStroke ? (BasicStroke) lineStroke : new BasicStroke();
+        lineStroke = new BasicStroke(width, b.getEndCap(), b.getLineJoin(), b.getMiterLimit(), b.getDashArray(), b.getDashPhase());
+    }
+
+    /** What the line is drawn with instead of the line colour; null for the colour. */
+    public Paint getPaint() {
+        return paint;
+    }
+
+    public void setPaint(Paint paint) {
+        this.paint = paint;
+    }
+
+    /** Marks the path for a rebuild, or clears the mark. */
+    public void setDirty(boolean z) {
+        dirty = z;
+    }
+
+    /** With it the edge joins the highlight of the graph its key names; null for none. */
+    public HighlightHint getHighlightInfo() {
+        return highlightInfo;
+    }
+
+    public void setHighlightInfo(HighlightHint info) {
+        highlightInfo = info;
+    }
+
+    /** Adds the path of a highlighted edge to h. */
+    public void addToHighlight(Highlight h) {
+        if (highlightInfo != null) {
+            h.add(path);
+        }
     }
 
     // -- labels --
@@ -313,6 +396,9 @@ public abstract class BaseEdge {
         }
         Stroke old = g.getStroke();
         g.setColor(lineColor);
+        if (paint != null) {
+            g.setPaint(paint);
+        }
         g.setStroke(lineStroke);
         g.draw(path);
         g.setStroke(old);

@@ -120,6 +120,10 @@ public class Cell {
         return userData;
     }
 
+    public void setUserData(Object userData) {
+        this.userData = userData;
+    }
+
     public void setSize(double width, double height) {
         this.width = width;
         this.height = height;
@@ -149,6 +153,10 @@ public class Cell {
     void paintContent(Graphics2D g, double x, double y, double w, double h) {
         LabelRenderer.INSTANCE.paintRect(this, g, x, y, w, h);
         LabelRenderer.INSTANCE.paintLabel(this, g, x, y, w, h);
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     static boolean isSelected(Cell cell, Graphics2D g) {

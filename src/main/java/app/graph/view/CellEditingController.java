@@ -73,7 +73,7 @@ public class CellEditingController extends HoverBase {
             return false;
         }
 
-        final Node2 target = getGraph().getNodeView(node);
+        final Node2 target = getGraph().getRealizer(node);
         final NodeCellEditor editor = getNodeCellEditor(node);
 
         // A null event skips the editor's isCellEditable check.

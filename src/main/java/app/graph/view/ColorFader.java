@@ -32,6 +32,14 @@ class ColorFader implements ColorState
     edge.setDirty(true);
   }
 
+  public void hideOrShow() {
+    fadeOut();
+  }
+
+  public void applyVisibility() {
+    restoreColor();
+  }
+
   // --------------------------------------------------------------------------
   // Instance Data.
   // --------------------------------------------------------------------------

@@ -8,11 +8,11 @@ final class ConfigHolder {
     /**
      * Components that were never registered stay null. Only the name is fixed at construction.
      */
-    Painter painter;
-    HitTest hitTest;
+    NodeRenderer2 painter;
+    HitTestable hitTest;
     PointLocator pointLocator;
-    BoundsCalculator boundsCalculator;
-    HandlePainter handlePainter;
+    DecorationStyle boundsCalculator;
+    HotSpotPainter2 handlePainter;
     SizeConstraints sizeConstraints;
     UserDataHandler userDataHandler;
     

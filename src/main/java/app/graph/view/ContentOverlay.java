@@ -37,7 +37,7 @@ class ContentOverlay extends Graph
             }
             //paint the start node
             if (ConnectMode.getStartNode(owner) != null) {
-                owner.paintStartNode(gr, owner.getGraph().getNodeView(ConnectMode.getStartNode(owner)));
+                owner.paintStartNode(gr, owner.getGraph().getRealizer(ConnectMode.getStartNode(owner)));
             }
         }
     }
@@ -52,7 +52,7 @@ class ContentOverlay extends Graph
             //add the start node's outline
             if (ConnectMode.getStartNode(owner) != null) {
                 final Node2 sourceNR =
-                        owner.getGraph().getNodeView(ConnectMode.getStartNode(owner));
+                        owner.getGraph().getRealizer(ConnectMode.getStartNode(owner));
                 newBounds = newBounds.union(owner.getNodeOutline(sourceNR).getBounds()).getBounds();
             }
             //add the drag indicator's frame

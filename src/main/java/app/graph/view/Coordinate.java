@@ -17,8 +17,8 @@ final class Coordinate implements Comparable {
 	final double weight;
 
 	protected Coordinate(final double weight,
-                         final Anchor fromEnd,
-                         final Anchor toEnd) {
+                         final Anchor2 fromEnd,
+                         final Anchor2 toEnd) {
 
         this.weight = weight;
 
@@ -41,14 +41,14 @@ final class Coordinate implements Comparable {
             0.5, null, forward, weight, null);
     }
 
-	static Anchor getToEnd(final Coordinate w) {
+	static Anchor2 getToEnd(final Coordinate w) {
         return w.toEnd;
     }
 
-	static Anchor getFromEnd(final Coordinate w) {
+	static Anchor2 getFromEnd(final Coordinate w) {
         return w.fromEnd;
     }
 
-    private final Anchor fromEnd;
-	private final Anchor toEnd;
+    private final Anchor2 fromEnd;
+	private final Anchor2 toEnd;
 }

@@ -28,6 +28,6 @@ class DirectionAction extends AbstractAction {
 	}
 
 	public void actionPerformed(final ActionEvent e) {
-        navigator.navigate(navigator.getTarget(e), vertical, mode);
+        navigator.navigate(navigator.getActionTarget(e), vertical, mode);
 	}
 }

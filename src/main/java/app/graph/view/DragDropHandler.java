@@ -68,7 +68,7 @@ class DragDropHandler implements DropTargetListener {
                 final Node fn =
                     dragView.createNode(dragged);
 
-                this.dragView = dragView.getNodeView(fn);
+                this.dragView = dragView.getRealizer(fn);
 
                 // The offset is the preview's center, so the preview later sits at offset +
                 // (pointer - origin). With the origin at (100, 50), the center at (110, 60) and

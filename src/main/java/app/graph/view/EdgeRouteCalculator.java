@@ -9,7 +9,7 @@ import app.layout.PortCalculator;
 
 /**
  * Finds where an edge end offset meets the outline of the edge's source or target node view. It
- * returns an offset relative to the view's origin, or null.
+ * returns an offset relative to the view's centre, as Port2 offsets are, or null.
  */
 final class EdgeRouteCalculator implements PortCalculator {
     private Graph graph;
@@ -29,15 +29,15 @@ final class EdgeRouteCalculator implements PortCalculator {
     }
 
     @Override
-    public Geometry calculateRoute(NodeLayout pointContext, double x, double dx, double dy, double dz) {
+    public Geometry calculateRoute(Node2 pointContext, double x, double dx, double dy, double dz) {
         double max;
         boolean z = Node2.SHORT_CIRCUIT;
         Node2 realizerForEdge = this.useSource ? this.graph.getRealizer(this.sourcePort.getSource()) : this.graph.getRealizer(this.sourcePort.getTarget());
         if (z) {
             realizerForEdge = this.graph.getRealizer(this.sourcePort.getTarget());
         }
-        double edgeEndsX = realizerForEdge.getX();
-        double edgeEndsY = realizerForEdge.getY();
+        double edgeEndsX = realizerForEdge.getCenterX();
+        double edgeEndsY = realizerForEdge.getCenterY();
         // An offset that already lies inside the view needs no boundary point, so null is
         // returned.
         if (realizerForEdge.containsPoint(edgeEndsX + x, edgeEndsY + dx)) {
@@ -100,7 +100,7 @@ final class EdgeRouteCalculator implements PortCalculator {
             } else {
                 return null;
             }
-            // The intersection is converted back to coordinates relative to the view's origin.
+            // The intersection is converted back to coordinates relative to the view's centre.
             return new Geometry(max, this.pointBuffer.y - edgeEndsY);
         }
         return null;

@@ -17,7 +17,7 @@ final class EdgeSet{
 	EdgeSet(){
 		super();
 	}
-	void addIncoming(final Edge incoming) {
+	void addIncoming(final BaseEdge incoming) {
 		this.incoming.add(incoming);
 		// allVisible can only go from true to false. It stays true for an empty set and becomes
 		// false for good once an invisible edge is added.
@@ -27,7 +27,7 @@ final class EdgeSet{
 	Iterator iterateIncoming() {
 		return incoming.iterator();
 	}
-	void addOutgoing(final Edge outgoing) {
+	void addOutgoing(final BaseEdge outgoing) {
 		this.outgoing.add(outgoing);
 		allVisible&=outgoing.isVisible();
 		

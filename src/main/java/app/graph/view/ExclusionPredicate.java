@@ -1,8 +1,8 @@
 package app.graph.view;
 
-import app.graph.util.Filter;
+import app.util.ObjectFilter;
 
-class ExclusionPredicate implements Filter {
+class ExclusionPredicate implements ObjectFilter {
 	private final FilteredNavigator navigator;
 	private final Graph graph;
 	ExclusionPredicate(FilteredNavigator navigator, Graph graph) {

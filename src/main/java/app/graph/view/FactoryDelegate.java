@@ -3,13 +3,13 @@ package app.graph.view;
 import java.util.Map;
 
 /**
- * Implementation of the {@link app.util.ViewContext} interface that
+ * Implementation of the {@link app.graph.util.ViewContext} interface that
  * creates nodes and edges through the enclosing {@link GraphCopier}
  * and delegates all graph related calls to an inner factory.
  */
-class FactoryDelegate implements app.util.ViewContext {
+class FactoryDelegate implements app.graph.util.ViewContext {
     //The wrapped factory
-    private final app.util.ViewContext innerFactory;
+    private final app.graph.util.ViewContext innerFactory;
     private final GraphCopier owner; //The enclosing copier
 
     /**
@@ -17,7 +17,7 @@ class FactoryDelegate implements app.util.ViewContext {
      * @param copier The enclosing copier
      * @param inner  The inner factory
      */
-    FactoryDelegate(final GraphCopier copier, final app.util.ViewContext inner) {
+    FactoryDelegate(final GraphCopier copier, final app.graph.util.ViewContext inner) {
         owner = copier;
         innerFactory = inner;
     }
@@ -41,12 +41,12 @@ class FactoryDelegate implements app.util.ViewContext {
         return innerFactory.createGraph();
     }
 
-    public void connectGraphs(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source) {
-        innerFactory.connectGraphs(target, source);
+    public void copyGraph(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source) {
+        innerFactory.copyGraph(target, source);
     }
 
-    public void connectGraphsWithMaps(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source,
+    public void copyWithMaps(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source,
                                       final Map nodeMap, final Map edgeMap) {
-        innerFactory.connectGraphsWithMaps(target, source, nodeMap, edgeMap);
+        innerFactory.copyWithMaps(target, source, nodeMap, edgeMap);
     }
 }

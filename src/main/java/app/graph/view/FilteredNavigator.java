@@ -47,7 +47,7 @@ class FilteredNavigator implements IterationSource{
 		// stops at a node with no parent.
 		if(!useAncestors)
 			return false;
-		final NodeFactory groupingSupport=graph.getGroupingSupport();
+		final NodeFactory groupingSupport=graph.getNodeFactory();
 		if(groupingSupport==null)
 			return false;
 		final Node ancestor=groupingSupport.getParentNode(node);
@@ -58,10 +58,10 @@ class FilteredNavigator implements IterationSource{
 		return graph.isEdgeSelected(edge)||edgeHasMarked(graph,edge)||acceptsNode(graph,edge.getSource())||acceptsNode(graph,edge.getTarget());
 	}
 	private boolean nodeHasFlag(final Graph graph, final Node node) {
-		final Node2 realizer=graph.getNodeRealizer(node);
+		final Node2 realizer=graph.getRealizer(node);
 		if(realizer.anchorCount()>0)
 		for(final Iterator iterator=realizer.anchors();iterator.hasNext();){
-			final Anchor anchor=(Anchor)iterator.next();
+			final Anchor2 anchor=(Anchor2)iterator.next();
 			if(anchor.isSelected())
 				return true;
 		}
@@ -69,7 +69,7 @@ class FilteredNavigator implements IterationSource{
 	}
 	private boolean nodeHasMarkedEdge(final Graph graph, final Node node) {
 		final boolean trace=Node2.TRACE;
-		final Node2 realizer=graph.getNodeRealizer(node);
+		final Node2 realizer=graph.getRealizer(node);
 		// With TRACE set, only the first label decides.
 		for(int i=0;i<realizer.labelCount();i++){
 			final boolean marked=realizer.getLabel(i).isSelected();
@@ -85,8 +85,8 @@ class FilteredNavigator implements IterationSource{
 	}
 	private boolean edgeHasMarked(final Graph graph, final Edge edge) {
 		final boolean trace=Node2.TRACE;
-		final BaseEdge realizer=graph.getEdgeRealizer(edge);
-		for(int i=0;i<realizer.labelCount();i++){
+		final BaseEdge realizer=graph.getEdgeView(edge);
+		for(int i=0;i<realizer.getLabelCount();i++){
 			final boolean marked=realizer.getLabel(i).isSelected();
 			if(trace)
 				return marked;

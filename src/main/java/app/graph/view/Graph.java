@@ -1,5 +1,7 @@
 package app.graph.view;
 
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import app.graph.group.NodeFactory;
 import app.graph.model.BaseGraph;
 import app.graph.model.Edge;
 import app.graph.model.Node;
+import app.graph.model.ObjectCursor;
 
 /**
  * The view graph: a model graph whose nodes have views (Node2), with its group hierarchy and
@@ -21,6 +24,7 @@ public class Graph extends BaseGraph {
     private final Map<Edge, BaseEdge> edgeViews = new HashMap<>();
     private NodeFactory nodeFactory;
     private final List<PropertyChangeListener> listeners = new ArrayList<>();
+    private final List<Canvas> views = new ArrayList<>();
 
     /** Creates a node shown by the given view and binds the view to it. */
     public Node createNode(Node2 view) {
@@ -56,14 +60,101 @@ public class Graph extends BaseGraph {
         }
     }
 
+    /** Registers a canvas that shows this graph. */
+    public void attachView(Canvas view) {
+        if (!views.contains(view)) {
+            views.add(view);
+        }
+    }
+
+    /** Repaints the canvases that show this graph. */
+    public void refresh() {
+        for (Canvas v : views) {
+            v.updateView();
+        }
+    }
+
+    /** The first canvas attached, or null. */
+    public GraphView getView() {
+        return views.isEmpty() ? null : views.get(0);
+    }
+
     /** The view of an edge, or null. */
     public BaseEdge getEdgeView(Edge e) {
         return edgeViews.get(e);
     }
 
+    /** Shows the node by the given view instead of its former one. */
+    public void setRealizer(Node n, Node2 view) {
+        Node2 old = realizers.put(n, view);
+        if (old != null) {
+            old.setNode(null);
+        }
+        view.setNode(n);
+    }
+
+    /** Shows the edge by the given view instead of its former one. */
+    public void setEdgeView(Edge e, BaseEdge view) {
+        BaseEdge old = edgeViews.put(e, view);
+        if (old != null) {
+            old.setEdge(null);
+        }
+        view.setEdge(e);
+    }
+
     /** The view of a node, or null. */
     public Node2 getRealizer(Node n) {
         return realizers.get(n);
+    }
+
+    public boolean isNodeSelected(Node n) {
+        return getRealizer(n).isSelected();
+    }
+
+    public boolean isEdgeSelected(Edge e) {
+        return getEdgeView(e).isSelected();
+    }
+
+    /** Selects or deselects the view of a node and tells the listeners ("selected"). */
+    public void setSelected(Node n, boolean selected) {
+        Node2 view = getRealizer(n);
+        boolean old = view.isSelected();
+        view.setSelected(selected);
+        fireNodeChange(n, "selected", old, selected);
+    }
+
+    /** A cursor over the selected nodes. */
+    public ObjectCursor selectedNodes() {
+        List<Node> nodes = new ArrayList<>();
+        for (ObjectCursor c = getNodeCursor(); c.ok(); c.next()) {
+            if (isNodeSelected(c.node())) {
+                nodes.add(c.node());
+            }
+        }
+        return ObjectCursor.of(nodes);
+    }
+
+    /** A cursor over the selected edges. */
+    public ObjectCursor selectedEdges() {
+        List<Edge> edges = new ArrayList<>();
+        for (ObjectCursor c = getEdgeCursor(); c.ok(); c.next()) {
+            if (isEdgeSelected(c.edge())) {
+                edges.add(c.edge());
+            }
+        }
+        return ObjectCursor.of(edges);
+    }
+
+    /** A new rectangle around all node and edge views; empty at (0, 0) for an empty graph. */
+    public Rectangle getBoundingBox() {
+        Rectangle2D.Double r = new Rectangle2D.Double(0, 0, -1, -1);
+        for (Node2 v : realizers.values()) {
+            v.calcUnionRect(r);
+        }
+        for (BaseEdge v : edgeViews.values()) {
+            v.addToBounds(r);
+        }
+        return r.width < 0 ? new Rectangle() : r.getBounds();
     }
 
     /** The group hierarchy of this graph, null while it has none. */
@@ -73,6 +164,11 @@ public class Graph extends BaseGraph {
 
     public void setNodeFactory(NodeFactory nodeFactory) {
         this.nodeFactory = nodeFactory;
+    }
+
+    /** The copy factory for this graph's nodes and edges. */
+    public app.graph.util.ViewContext getViewContext() {
+        return new DefaultGraphCopier();
     }
 
     public void addPropertyChangeListener(PropertyChangeListener l) {

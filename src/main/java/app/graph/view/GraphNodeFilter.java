@@ -14,6 +14,6 @@ class GraphNodeFilter implements ObjectFilter {
     public boolean accept(Object o) {
         // Accepts only nodes the graph contains. Arguments that are not a Node throw
         // ClassCastException.
-        return this.graph.containsNode((Node) o);
+        return this.graph.contains((Node) o);
     }
 }

@@ -14,6 +14,18 @@ public final class GraphicsUtil {
       }
    };
 
+   /** Hint holding the PaintTarget, the view being painted. */
+   public static final RenderingHints.Key PAINT_TARGET_KEY = new RenderingHints.Key(1) {
+      public boolean isCompatibleValue(Object val) {
+         return val == null || val instanceof PaintTarget;
+      }
+   };
+
+   /** The view g paints into, or null. */
+   public static PaintTarget currentTarget(Graphics2D g) {
+      return (PaintTarget) g.getRenderingHint(PAINT_TARGET_KEY);
+   }
+
    /** Gradients are painted unless the render mode is fast. */
    public static boolean useGradients(Graphics2D g) {
       RenderMode mode = (RenderMode) g.getRenderingHint(RENDER_MODE_KEY);

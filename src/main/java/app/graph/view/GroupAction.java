@@ -141,7 +141,7 @@ public class GroupAction
         Node cn = n.getNode();
         Graph childLayout = (Graph) cs.
             getNodeLayouts().get(cn);
-        Rectangle rect = childLayout.getBounds();
+        Rectangle rect = childLayout.getBoundingBox();
         cs.setSize(cn, rect.width + 10, rect.height + 10);
         cs.setLocation(cn, rect.x - 5, rect.y - 5);
     }

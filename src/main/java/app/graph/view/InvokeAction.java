@@ -17,6 +17,6 @@ class InvokeAction extends AbstractAction {
      * The key only names the action; the call goes to resources along with the event's target.
      */
     public void actionPerformed(ActionEvent event) {
-        resources.invoke((byte) 1, resources.targetOf(event));
+        resources.performAction((byte) 1, resources.getActionTarget(event));
     }
 }

@@ -14,7 +14,7 @@ import app.graph.group.NodeFactory;
  * Paints the nodes and edges of a Graph in a background and a foreground
  * pass, optionally grouped by hierarchy layer.
  */
-public class LayerRenderer implements SourceTargetPair {
+public class LayerRenderer implements Renderer {
     /**
      * The primary navigator feeds the background pass and the secondary one the foreground pass.
      */
@@ -28,6 +28,13 @@ public class LayerRenderer implements SourceTargetPair {
     /** A custom object on which you can store data */
     private Object userData;
     
+    /** Paints one edge or node of a pass; layer is -1 when painting without layers. */
+    interface ItemPainter {
+        void paintEdge(Graphics2D g, int layer, BaseEdge e);
+
+        void paintNode(Graphics2D g, int layer, Node2 n);
+    }
+
     public LayerRenderer() {
         primaryLayer = new SwitchableNavigator (this);
         secondaryLayer = new SwitchableNavigator (this);
@@ -156,10 +163,10 @@ public class LayerRenderer implements SourceTargetPair {
             if (foreground) {
                 p = new LayeredForegroundPainter(this, null);
                 if (altFlow) {
-                    p = new LayeredBackgroundPainter(this, null);
+                    p = new PaintDelegate(this, null);
                 }
             } else {
-                p = new LayeredBackgroundPainter(this, null);
+                p = new PaintDelegate(this, null);
             }
 
             // unsynchronized loop
@@ -196,7 +203,7 @@ public class LayerRenderer implements SourceTargetPair {
                             }
                             if (o instanceof Node) {
                                 Node node = (Node) o;
-                                Node2 n = graph.getNodeView(node);
+                                Node2 n = graph.getRealizer(node);
                                 if (intersectsNode (n, bounds)) {
                                     // retrieve layer for the node
                                     int layer = getLayer (graph, node);
@@ -265,7 +272,7 @@ public class LayerRenderer implements SourceTargetPair {
                 }
                 if (o instanceof Node) {
                     Node node = (Node) o;
-                    Node2 n = graph.getNodeView(node);
+                    Node2 n = graph.getRealizer(node);
                     synchronized (resolveNode(node)) {
                         if (intersectsNode (n, bounds)) {
 
@@ -304,10 +311,10 @@ public class LayerRenderer implements SourceTargetPair {
         if (foreground) {
             p = new ForegroundPainter(this, null);
             if (altFlow) {
-                p = new BackgroundPainter(this, null);
+                p = new PaintDispatcher(this, null);
             }
         } else {
-            p = new BackgroundPainter(this, null);
+            p = new PaintDispatcher(this, null);
         }
 
         // unsynchronized loop
@@ -329,7 +336,7 @@ public class LayerRenderer implements SourceTargetPair {
                     }
                 }
                 if (o instanceof Node) {
-                    Node2 n = graph.getNodeView((Node) o);
+                    Node2 n = graph.getRealizer((Node) o);
                     if (intersectsNode (n, bounds)) {
                         p.paintNode(g, -1, n);
                         if (altFlow) {
@@ -356,7 +363,7 @@ public class LayerRenderer implements SourceTargetPair {
             }
             if (o instanceof Node) {
                 Node node = (Node) o;
-                Node2 n = graph.getNodeView(node);
+                Node2 n = graph.getRealizer(node);
                 synchronized (resolveNode(node)) {
                     if (intersectsNode (n, bounds)) {
                         p.paintNode(g, -1, n);
@@ -497,7 +504,7 @@ public class LayerRenderer implements SourceTargetPair {
      * Return true if the edge intersects with the given area.
      */
     protected boolean intersectsEdge (BaseEdge e, Rectangle2D area) {
-        return e.intersects (area);
+        return e.intersectsRect (area);
     }
 
     /**

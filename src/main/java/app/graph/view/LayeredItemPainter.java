@@ -8,7 +8,7 @@ import java.awt.geom.Rectangle2D;
  * Paints a fixed list of geometries in cursor order, then the painter's overlay when it is
  * enabled.
  */
-class LayeredItemPainter implements EditorHandle {
+class LayeredItemPainter implements DragCell {
   app.graph.base.ElementList elements;
   Rectangle2D bounds;
   app.graph.model.Node viewport;

@@ -7,21 +7,27 @@ import java.util.Iterator;
 /**
  * Walks the root's children lazily and pauses whenever the owner's queue has pending work.
  */
-final class LazyNodeIterator implements Stepper {
+final class LazyNodeIterator implements LayoutStep {
     private final Iterator iterator;
-    private final NodeProcessor owner;
+    private final LayoutContext owner;
 
-    LazyNodeIterator(final NodeProcessor owner) {
+    LazyNodeIterator(final LayoutContext owner) {
         this.owner = owner;
-        iterator = owner.hierarchy.childIterator(NodeProcessor.rootOf(owner));
+        iterator = owner.hierarchy.childIterator(owner.hierarchy.groupOf(owner.root));
     }
 
-    public boolean hasNext() {
+    /** Walks the children of group. */
+    LazyNodeIterator(final LayoutContext owner, final Node group) {
+        this.owner = owner;
+        iterator = owner.hierarchy.childIterator(group);
+    }
+
+    public boolean isDone() {
         final boolean throwSymbolAtUs = Node2.flowFlag;
         boolean skip = false;
 
         while (iterator.hasNext()) {
-            final boolean idle = owner.queue.isEmpty();
+            final boolean idle = owner.pending.isEmpty();
             if (throwSymbolAtUs) {
                 return !idle;
             }
@@ -39,12 +45,12 @@ final class LazyNodeIterator implements Stepper {
 
             // A group node opens a frame that is dropped again at once if already complete. skip
             // reflects only the last group node visited in this call.
-            final GroupFrame fn = new GroupFrame(owner, node);
-            final int index = owner.frames.size();
-            owner.frames.add(fn);
+            final LazyNodeIterator fn = new LazyNodeIterator(owner, node);
+            final int index = owner.items.size();
+            owner.items.add(fn);
             skip = true;
-            if (fn.isComplete()) {
-                owner.frames.remove(index);
+            if (fn.isDone()) {
+                owner.items.remove(index);
                 skip = false;
             }
         }

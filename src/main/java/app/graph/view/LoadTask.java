@@ -51,6 +51,14 @@ class LoadTask extends BackgroundTask {
     owner.open(view, policy.getSource());
   }
 
+  static Session getContent(LoadTask task) {
+    return task.content;
+  }
+
+  static void setContent(LoadTask task, Session content) {
+    task.content = content;
+  }
+
   void initialize() {
     super.initialize();
     schedule(new ScheduledCloser(

@@ -22,7 +22,7 @@ import app.graph.model.Node;
  * The view of one graph node: its box, colours, selection, labels (Port) and ports (Anchor2),
  * painted in layers and hit-tested.
  */
-public abstract class Node2 {
+public abstract class Node2 implements u.s.is {
     /** Control switches of the code paths; they stay false. */
     public static boolean SHORT_CIRCUIT, compatMode, alternateFlow, flowFlag, FALLTHROUGH, ENABLED, altFlow,
             TRACE, DEBUG, stopFlag, FLAG;
@@ -34,7 +34,7 @@ public abstract class Node2 {
     private Node node;
     private double x, y, width = 30, height = 30, radius, opacity = 1;
     private Color fillColor = Color.WHITE, gradientColor, lineColor = Color.BLACK, textColor = Color.BLACK;
-    private Stroke lineStroke = new BasicStroke(1);
+    private StrokeStyles lineStroke = StrokeStyles.DEFAULT;
     private NodeFont font;
     private boolean selected, visible = true, enabled = true, transparent, glossSuppressed, painting;
     private int highlightLevel, anchorTypes;
@@ -168,11 +168,11 @@ public abstract class Node2 {
         return textColor;
     }
 
-    public void setLineStroke(Stroke stroke) {
+    public void setLineStroke(StrokeStyles stroke) {
         lineStroke = stroke;
     }
 
-    public Stroke getLineStroke() {
+    public StrokeStyles getLineStroke() {
         return lineStroke;
     }
 
@@ -468,6 +468,11 @@ public abstract class Node2 {
         setBounds(r.getX(), r.getY(), r.getWidth(), r.getHeight());
     }
 
+    /** The size limits of this view; none by default. */
+    public SizeConstraints getSizeConstraints() {
+        return null;
+    }
+
     /** A fresh copy of the node's box. */
     public Rectangle2D.Double getRectangle() {
         return new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight());
@@ -723,7 +728,7 @@ public abstract class Node2 {
         lineColor = (Color) in.readObject();
         textColor = (Color) in.readObject();
         font = (NodeFont) in.readObject();
-        lineStroke = new BasicStroke(in.readFloat());
+        lineStroke = new StrokeStyles(in.readFloat(), (byte) 0);
         selected = in.readBoolean();
         visible = in.readBoolean();
         enabled = in.readBoolean();

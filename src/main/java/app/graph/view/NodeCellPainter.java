@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import javax.swing.JComponent;
 
 import app.graph.model.EditorMap;
+import app.graph.util.DepthMaps;
 
 /**
  * Paints graph items with the Swing components supplied by a
@@ -15,7 +16,7 @@ import app.graph.model.EditorMap;
  */
 public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
 
-    public static final EditorMap DEFAULT_RENDERER_FACTORY = new DefaultArrowMap();
+    public static final EditorMap DEFAULT_RENDERER_FACTORY = DepthMaps.create();
 
     private EditorMap nodeValues;
     private NodeRenderer renderer;
@@ -48,7 +49,7 @@ public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
     /**
      * Fills and outlines the bounds of this GraphItem.
      */
-    public void renderOutline(GraphItem object, Graphics2D g) {
+    public void renderOutline(Node2 object, Graphics2D g) {
         // The shadow color fills the box and the fill color draws its border; each step is skipped
         // when its color is null. Coordinates are truncated to int.
         boolean isSelected = isSelected(object, g);
@@ -71,8 +72,8 @@ public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
      * Returns the component the renderer uses to paint the given item,
      * passing the value looked up for the item's key.
      */
-    protected Component getRendererComponent(Canvas vp, GraphItem o, boolean selected) {
-        return renderer.getNodeCellRendererComponent(vp, o, nodeValues.get(o.getKey()), selected);
+    protected Component getRendererComponent(Canvas vp, Node2 o, boolean selected) {
+        return renderer.getNodeCellRendererComponent(vp, o, nodeValues.get(o.getNode()), selected);
     }
 
     /**
@@ -89,7 +90,7 @@ public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
      * @param isSelected
      *            If true, only the outline is painted.
      */
-    protected void paintNode(GraphItem o, Graphics2D g, boolean isSelected) {
+    protected void paintNode(Node2 o, Graphics2D g, boolean isSelected) {
         if (isSelected)
             renderOutline(o, g);
         else {
@@ -107,10 +108,10 @@ public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
             if (paintTarget != null)
             	target = paintTarget.getTarget();
             else {
-                if ((o.getKey() == null) || (o.getKey().getOwner() == null))
+                if ((o.getNode() == null) || (o.getNode().getGraph() == null))
                     target = null;
                 else
-                    target = ((Graph) o.getKey().getOwner()).getView();
+                    target = ((Graph) o.getNode().getGraph()).getView();
             }
             Container parent = null;
 
@@ -180,7 +181,7 @@ public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
     private void disableDoubleBuffering(JComponent c) {
         // Only components that had double buffering on are marked, so restoring brings back
         // exactly the previous state.
-        boolean flag = GraphItem.FLAG;
+        boolean flag = Node2.FLAG;
 
         if (c.isDoubleBuffered()) {
             c.putClientProperty("NodeCellRendererPainter.WAS_DOUBLE_BUFFERED", Boolean.TRUE);
@@ -206,7 +207,7 @@ public class NodeCellPainter extends NodePainter4 implements NodeRenderer2 {
      * @see #disableDoubleBuffering
      */
     private void restoreDoubleBuffering(JComponent c) {
-        boolean flag = GraphItem.FLAG;
+        boolean flag = Node2.FLAG;
 
         // == works because the stored marker is Boolean.TRUE itself. The marker is cleared so a
         // later pass starts unmarked.

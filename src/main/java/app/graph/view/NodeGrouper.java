@@ -30,7 +30,7 @@ final class NodeGrouper implements LayoutStep
     boolean createdGroupItem = false;
     while (nodeIterator.hasNext() && layoutContext.errors.isEmpty()) {
       final Node node = (Node)nodeIterator.next();
-      final NodeItem nodeItem = new NodeItem(layoutContext, node);
+      final NodeIterator nodeItem = new NodeIterator(layoutContext, node);
       final int nodeItemIndex = layoutContext.items.size();
       layoutContext.items.add(nodeItem);
 

@@ -8,7 +8,7 @@ import app.graph.model.Node;
  * Processes the edges of a node until the pending queue is not empty;
  * returns true once all edges have been processed.
  */
-final class NodeIterator implements NodeInitializer {
+final class NodeIterator implements LayoutStep {
     private final ObjectCursor cursor;
     private final Node node;
     private final LayoutContext context;
@@ -19,7 +19,7 @@ final class NodeIterator implements NodeInitializer {
         this.cursor = node.getEdgeCursor();
     }
 
-    public boolean hasNext() {
+    public boolean isDone() {
 
         // Stops as soon as context.pending has entries, leaving the cursor on the unprocessed edge
         // so the next call resumes there.

@@ -2,6 +2,8 @@ package app.graph.view;
 
 import java.awt.Graphics2D;
 
+import app.graph.view.LayerRenderer.ItemPainter;
+
 /**
  * Forwards layer painting to a layer renderer.
  */
@@ -16,7 +18,11 @@ final class PaintDelegate implements ItemPainter {
         this.renderer = renderer;
     }
 
-    public void paintItem(final Graphics2D graphics,
+    PaintDelegate(final LayerRenderer renderer, final NodeCollector collector) {
+        this(renderer);
+    }
+
+    public void paintEdge(final Graphics2D graphics,
                           final int layer,
                           final BaseEdge edge) {
 
@@ -24,12 +30,12 @@ final class PaintDelegate implements ItemPainter {
     }
 
     /**
-     * Edges go to paintEdgeInLayer and cells to afterLayerNode, each with its layer.
+     * Edges go to paintEdgeInLayer and nodes to paintNodeInLayer, each with its layer.
      */
-    public void paintCell(final Graphics2D graphics,
+    public void paintNode(final Graphics2D graphics,
                           final int layer,
                           final Node2 node) {
 
-        renderer.afterLayerNode(graphics, layer, node);
+        renderer.paintNodeInLayer(graphics, layer, node);
 	}
 }

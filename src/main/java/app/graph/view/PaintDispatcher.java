@@ -2,6 +2,8 @@ package app.graph.view;
 
 import java.awt.Graphics2D;
 
+import app.graph.view.LayerRenderer.ItemPainter;
+
 final class PaintDispatcher implements ItemPainter {
     private final LayerRenderer renderer;
 
@@ -10,7 +12,7 @@ final class PaintDispatcher implements ItemPainter {
     }
 
     @Override
-    public void paintFigure(Graphics2D g, int i, BaseEdge painting) {
+    public void paintEdge(Graphics2D g, int i, BaseEdge painting) {
         this.renderer.paintEdgeFull(g, painting);
     }
 

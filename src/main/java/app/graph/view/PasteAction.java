@@ -99,7 +99,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
                 final Node n = nc.node();
 
                 if( factory.isGroupNode( n ) ) {
-                    final Node2 group = target.getNode( n );
+                    final Node2 group = target.getRealizer( n );
                     // After the first containing group is found, only other containing groups can
                     // replace it.
                     if( hit ) {

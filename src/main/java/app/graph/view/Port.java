@@ -1,6 +1,8 @@
 package app.graph.view;
 
 import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
 
 /**
  * A label of a node view, centred on the node and drawn in the node's font and text colour.
@@ -39,8 +41,22 @@ public class Port extends Cell {
 
     /** Measures the label, centres it on the node and paints it. */
     public void paint(Graphics2D g) {
+        if (place(g.getFontRenderContext())) {
+            paintContent(g, x, y, width, height);
+        }
+    }
+
+    /** Widens r to hold the label where paint puts it. */
+    public void includeBounds(Rectangle2D r) {
+        if (place(new FontRenderContext(null, true, true))) {
+            r.add(getFrame());
+        }
+    }
+
+    /** Measures the label and centres it on the node; false when there is nothing to show. */
+    private boolean place(FontRenderContext frc) {
         if (owner == null || !visible || text == null || text.isEmpty()) {
-            return;
+            return false;
         }
         if (owner.getFont() != null) {
             font = owner.getFont();
@@ -48,9 +64,9 @@ public class Port extends Cell {
         if (owner.getTextColor() != null) {
             textColor = owner.getTextColor();
         }
-        LabelRenderer.INSTANCE.paint(this, g.getFontRenderContext());
+        LabelRenderer.INSTANCE.paint(this, frc);
         x = owner.getCenterX() - width / 2;
         y = owner.getCenterY() - height / 2;
-        paintContent(g, x, y, width, height);
+        return true;
     }
 }

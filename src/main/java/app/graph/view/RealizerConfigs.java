@@ -19,9 +19,9 @@ public final class RealizerConfigs {
   Set configNames    = Collections.unmodifiableSet(configs.keySet());
 
   /**
-   * The private constructor means no other class can create an instance.
+   * GenericNodeRealizer creates the one instance.
    */
-  private RealizerConfigs(){
+  RealizerConfigs(){
   }
   
   /**
@@ -176,19 +176,19 @@ public final class RealizerConfigs {
     RealizerConfig cfg = new RealizerConfig(name);
 
     if (GenericNodeRealizer.nodeRenderer2Class == null) GenericNodeRealizer.nodeRenderer2Class  = GenericNodeRealizer.classFor("u.s.sT");
-    cfg.renderer = (sT) config.get(GenericNodeRealizer.nodeRenderer2Class);
+    cfg.renderer = (NodeRenderer2) config.get(GenericNodeRealizer.nodeRenderer2Class);
 
     if (GenericNodeRealizer.elementFactoryClass == null) GenericNodeRealizer.elementFactoryClass  = GenericNodeRealizer.classFor("u.s.yL");
     cfg.elementFactory = (yL) config.get(GenericNodeRealizer.elementFactoryClass);
 
     if (GenericNodeRealizer.routeChooserClass == null) GenericNodeRealizer.routeChooserClass  = GenericNodeRealizer.classFor("u.s.ip");
-    cfg.routeChooser = (ip) config.get(GenericNodeRealizer.routeChooserClass);
+    cfg.routeChooser = (RouteChooser) config.get(GenericNodeRealizer.routeChooserClass);
 
     if (GenericNodeRealizer.hotSpotPainterClass == null) GenericNodeRealizer.hotSpotPainterClass  = GenericNodeRealizer.classFor("u.s.Rb");
-    cfg.hotSpotPainter = (Rb) config.get(GenericNodeRealizer.hotSpotPainterClass);
+    cfg.hotSpotPainter = (HotSpotPainter2) config.get(GenericNodeRealizer.hotSpotPainterClass);
 
     if (GenericNodeRealizer.hitTestableClass == null) GenericNodeRealizer.hitTestableClass  = GenericNodeRealizer.classFor("u.s.sa");
-    cfg.hitTestable = (sa) config.get(GenericNodeRealizer.hitTestableClass);
+    cfg.hitTestable = (HitTestable) config.get(GenericNodeRealizer.hitTestableClass);
 
     if (GenericNodeRealizer.arrowStyleClass == null) GenericNodeRealizer.arrowStyleClass  = GenericNodeRealizer.classFor("u.s.Ca");
     cfg.arrowStyle = (Ca) config.get(GenericNodeRealizer.arrowStyleClass);
@@ -197,7 +197,7 @@ public final class RealizerConfigs {
     cfg.labelModel = (Pc) config.get(GenericNodeRealizer.labelModelClass);
 
     if (GenericNodeRealizer.decorationStyleClass == null) GenericNodeRealizer.decorationStyleClass  = GenericNodeRealizer.classFor("u.s.nd");
-    cfg.decorationStyle = (nd) config.get(GenericNodeRealizer.decorationStyleClass);
+    cfg.decorationStyle = (DecorationStyle) config.get(GenericNodeRealizer.decorationStyleClass);
 
     if (GenericNodeRealizer.groupStyleClass == null) GenericNodeRealizer.groupStyleClass  = GenericNodeRealizer.classFor("u.s.RM");
     cfg.groupStyle = (RM) config.get(GenericNodeRealizer.groupStyleClass);
@@ -215,13 +215,13 @@ public final class RealizerConfigs {
     cfg.selectionStyle = (yD) config.get(GenericNodeRealizer.selectionStyleClass);
 
     if (GenericNodeRealizer.updatableClass == null) GenericNodeRealizer.updatableClass  = GenericNodeRealizer.classFor("u.s.uE");
-    cfg.updatable = (uE) config.get(GenericNodeRealizer.updatableClass);
+    cfg.updatable = (Updatable) config.get(GenericNodeRealizer.updatableClass);
 
     if (GenericNodeRealizer.highlighterClass == null) GenericNodeRealizer.highlighterClass  = GenericNodeRealizer.classFor("u.s.OU");
     cfg.highlighter = (OU) config.get(GenericNodeRealizer.highlighterClass);
 
     if (GenericNodeRealizer.flagStoreClass == null) GenericNodeRealizer.flagStoreClass  = GenericNodeRealizer.classFor("u.s.sg");
-    cfg.flagStore = (sg) config.get(GenericNodeRealizer.flagStoreClass);
+    cfg.flagStore = (NodeFlagStore) config.get(GenericNodeRealizer.flagStoreClass);
 
     if (GenericNodeRealizer.layoutClass == null) GenericNodeRealizer.layoutClass  = GenericNodeRealizer.classFor("u.s.OF");
     cfg.layout = (OF) config.get(GenericNodeRealizer.layoutClass);

@@ -43,15 +43,15 @@ class RecordingGraphFactory implements ViewContext {
         return newNode;
     }
 
-    public BaseGraph getHierarchy() {
-        return delegate.getHierarchy();
+    public BaseGraph createGraph() {
+        return delegate.createGraph();
     }
 
     /**
      * Bulk copies go to the delegate unchanged; this class records nothing for them itself.
      */
-    public void copyWithMaps(final BaseGraph targetHierarchy, final BaseGraph sourceHierarchy, final Map edges, final Map nodes) {
-        delegate.copyWithMaps(targetHierarchy, sourceHierarchy, edges, nodes);
+    public void copyWithMaps(final BaseGraph targetHierarchy, final BaseGraph sourceHierarchy, final Map nodes, final Map edges) {
+        delegate.copyWithMaps(targetHierarchy, sourceHierarchy, nodes, edges);
     }
 
     public void copyGraph(final BaseGraph targetHierarchy, final BaseGraph sourceHierarchy) {

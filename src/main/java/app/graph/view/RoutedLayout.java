@@ -2,8 +2,6 @@ package app.graph.view;
 
 import app.graph.model.Edge;
 import app.graph.model.Node;
-import app.graph.util.LayerRenderer2;
-import app.graph.util.NodeSets;
 import app.graph.util.ViewContext;
 import app.graph.group.NodeFactory;
 import java.util.Iterator;
@@ -13,7 +11,7 @@ import java.util.Set;
 /**
  * A layout that routes edges, optionally taking node groups into account.
  */
-public class RoutedLayout extends BaseLayout {
+public class RoutedLayout extends DelegatingEdgeModel {
 
 	/**
 	 * Defaults to false, so group-aware routing stays off until it is enabled.
@@ -34,7 +32,7 @@ public class RoutedLayout extends BaseLayout {
 	 * @param resultGraph the view context that supplies the target graph.
 	 */
 	public RoutedLayout(Graph displayGraph, ViewContext resultGraph) {
-		this(displayGraph, resultGraph, (Graph) resultGraph.getGraph());
+		this(displayGraph, resultGraph, (Graph) resultGraph.createGraph());
 	}
 
 	public RoutedLayout(Graph displayGraph, ViewContext resultGraph,
@@ -108,11 +106,11 @@ public class RoutedLayout extends BaseLayout {
 				// Ancestors come after the endpoints because LinkedHashSet keeps insertion order.
 				nodes.addAll(ancestors);
 
-				final LayerRenderer2 cached =
-				    new LayerRenderer2(new RouteFactory(this));
+				final GraphCopier cached =
+				    new GraphCopier(new DelegatingCopier(delegate));
 
-				cached.apply(source, NodeSets.toNodeList(nodes),
-				                    NodeSets.toEdgeList(this.edges), displayGraph);
+				cached.apply(source, nodes,
+				                    this.edges, displayGraph);
 			} else {
 				// This path ignores groups and takes each edge's stored endpoints.
 				final Set endpoints = new LinkedHashSet();
@@ -127,9 +125,5 @@ public class RoutedLayout extends BaseLayout {
 				delegate.copy(endpoints, edges);
 			}
         }
-	}
-
-	protected Node2 createRoute(Node s, Node t) {
-		return RouteFactory.create(s, t);
 	}
 }

@@ -32,7 +32,7 @@ class RouterLayoutAdapter implements Layouter {
         mgraph.putData(RoutingData.ROUTER_DATA, new RouterDataAdapter(this, emap));
         router.doLayout(mgraph);
         mgraph.removeData(RoutingData.ROUTER_DATA);
-        ObjectCursor ce = mgraph.edges();
+        ObjectCursor ce = mgraph.getEdgeCursor();
         while (ce.ok()) {
             final Edge e = ce.edge();
             // Edges marked RESET (compared by identity) have their path cleared after routing.

@@ -18,6 +18,14 @@ final class SettingsCopier implements ColorState {
         dest.setFlag(false);
     }
 
+    public void hideOrShow() {
+        clearFlag();
+    }
+
+    public void applyVisibility() {
+        copySettings();
+    }
+
     /**
      * {@inheritDoc}
      */

@@ -20,6 +20,6 @@ class ShapeAction extends AbstractAction
          * source.
          */
         public void actionPerformed(ActionEvent evnt) {
-                navigator.perform(ShapeNodePainter.SHAPE_RECTANGLE, navigator.sourceOf(evnt));
+                navigator.performAction(ShapeNodePainter.SHAPE_RECTANGLE, navigator.getActionTarget(evnt));
         }
 }

@@ -144,7 +144,7 @@ public class TooltipHandler
      * An edge's tip is the tip of its realizer's label 0; an edge with no labels has none.
      */
     protected String getEdgeTip(Edge edge) {
-        BaseEdge r = getGraph().getEdgeRealizer(edge);
+        BaseEdge r = getGraph().getEdgeView(edge);
         if (r.getLabelCount() > 0) {
             return nonEmptyTip(r.getLabel(0).getTip());
         }

@@ -205,21 +205,21 @@ public class ShapeNodeSerializer implements Serializer
       }
       writer.writeAttribute("hasOutline", false);
     }
-    StrokeStyles s = node.getLineType();
+    StrokeStyles s = node.getLineStroke();
     // Width 1.0 is the default and is omitted. The cast truncates, so 2.7 is written as 2 and 0.5
     // as 0.
     if (s.getLineWidth() != 1.0F) {
       writer.writeAttribute("outlineWidth", (int)s.getLineWidth());
     }
     // Style 0 is the default and is omitted.
-    if (s.getLineStyle() != 0) {
-      writer.writeStringAttribute("outlineStyle", LineStyleNames.toName(s.getLineStyle()));
+    if (s.getLineType() != 0) {
+      writer.writeStringAttribute("outlineStyle", LineStyleNames.toName(s.getLineType()));
     }
     
     Node2 h = node;
     // For a GroupNode, the label insets and the considerLabels flag come from its delegate.
     if ((node instanceof GroupNode)) {
-      h = ((GroupNode)node).getRealizerDelegate();
+      h = ((GroupNode)node).getRealizer();
     }
     
     if ((h instanceof TextLabel)) {

@@ -2,7 +2,6 @@ package app.graph.view;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -94,7 +93,7 @@ class ShapeNodePainterTest {
     void outlineUsesLineColourAndStrokeAndHighlightFrames() {
         NodeBase n = node(20, 20, 80, 80, Color.BLUE);
         n.setLineColor(Color.GREEN);
-        n.setLineStroke(new BasicStroke(6));
+        n.setLineStroke(new StrokeStyles(6, (byte) 0));
         n.setHighlightLevel(1);
         BufferedImage img = paint(new ShapeNodePainter(ShapeNodePainter.SHAPE_ELLIPSE), n, false, null);
         assertEquals(Color.GREEN, at(img, 60, 18), "stroke reaches 3 outside the ellipse top");

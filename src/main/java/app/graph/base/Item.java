@@ -1,0 +1,7 @@
+package app.graph.base;
+
+/**
+ * An item of a graph a Tracker follows.
+ */
+public interface Item {
+}

@@ -1,0 +1,7 @@
+package app.graph.geom;
+
+/**
+ * A point a box is copied for.
+ */
+public interface Anchor {
+}

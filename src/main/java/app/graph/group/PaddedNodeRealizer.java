@@ -1,0 +1,47 @@
+package app.graph.group;
+
+import app.graph.geom.Insets;
+import app.graph.view.GenericNodeRealizer;
+
+/**
+ * A group node view: it may resize to its content, and when closed it keeps the size it had.
+ */
+public abstract class PaddedNodeRealizer extends GenericNodeRealizer {
+    boolean autoResize, closed, dirty;
+    double closedWidth, closedHeight;
+    /** Space kept around the content, and the least of it; null when not set. */
+    Insets borderInsets, minimalInsets;
+
+    public boolean isAutoResize() {
+        return autoResize;
+    }
+
+    public void setAutoResize(boolean z) {
+        autoResize = z;
+    }
+
+    /** Marks whether the size must be brought up to date with the content. */
+    public void setDirty(boolean z) {
+        dirty = z;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public double getClosedWidth() {
+        return closedWidth;
+    }
+
+    public double getClosedHeight() {
+        return closedHeight;
+    }
+
+    public Insets getBorderInsets() {
+        return borderInsets;
+    }
+
+    public Insets getMinimalInsets() {
+        return minimalInsets;
+    }
+}

@@ -1,0 +1,11 @@
+package app.graph.group;
+
+import app.graph.geom.Insets;
+
+/**
+ * A node view that keeps its label inside border insets.
+ */
+public interface TextLabel {
+    /** Never null. */
+    Insets getBorderInsets();
+}

@@ -1,0 +1,10 @@
+package app.graph.render;
+
+import app.graph.view.Canvas;
+
+/**
+ * A service that is given the view before a graph is loaded into it.
+ */
+public interface H {
+    void attach(Canvas view);
+}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * The editor in which graph items are shown and edited.
+ */
+public interface EditorContext {
+}

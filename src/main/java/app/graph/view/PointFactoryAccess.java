@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * The permit to create a PointFactory.
+ */
+interface PointFactoryAccess {
+}

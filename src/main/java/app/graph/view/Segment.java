@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * The part a Connection leads to.
+ */
+interface Segment {
+}

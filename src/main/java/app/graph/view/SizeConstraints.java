@@ -1,0 +1,10 @@
+package app.graph.view;
+
+import app.graph.geom.Size;
+
+/**
+ * The size limits of a node view.
+ */
+public interface SizeConstraints {
+    Size getMinimumSize();
+}

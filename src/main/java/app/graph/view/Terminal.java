@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * The end a Connection starts at.
+ */
+interface Terminal {
+}

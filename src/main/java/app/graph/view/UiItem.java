@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * An item a UiVisitor visits.
+ */
+public interface UiItem {
+}

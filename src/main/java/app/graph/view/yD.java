@@ -1,0 +1,7 @@
+package app.graph.view;
+
+/**
+ * Role of a node configuration: the selection style.
+ */
+public interface yD {
+}

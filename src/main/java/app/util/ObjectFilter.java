@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * A test on objects.
+ */
+public interface ObjectFilter {
+    boolean accept(Object o);
+}

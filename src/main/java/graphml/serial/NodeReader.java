@@ -1,0 +1,18 @@
+package graphml.serial;
+
+import u.P.u.ElementKind;
+import u.P.u.P.uW;
+import u.P.u.n.SerializationContext;
+import u.P.u.n.SerializationHook;
+
+/**
+ * Adds the node mapping of the write as the node graphics key.
+ */
+class NodeReader implements SerializationHook {
+    NodeReader(GraphMLSerializer owner) {
+    }
+
+    public void apply(SerializationContext context) {
+        context.addMapping((uW) context.getMappings().get(uW.class), ElementKind.NODE);
+    }
+}

@@ -1,0 +1,15 @@
+package graphml.serial;
+
+import org.w3c.dom.Node;
+
+import u.P.u.input.DeserializationContext;
+import u.P.u.input.DeserializerFactory;
+
+/**
+ * Reader of table node views; this project has none, so it reads no element.
+ */
+class TableNodeReader implements DeserializerFactory {
+    public Object deserialize(DeserializationContext context, Node node, Class type) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package u.P.u.P;
+
+/**
+ * The elements read so far, by id.
+ */
+public interface O {
+    void put(String id, Object item);
+
+    /** The element of the given id, or null. */
+    Object get(String id);
+}

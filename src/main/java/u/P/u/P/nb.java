@@ -1,0 +1,7 @@
+package u.P.u.P;
+
+/**
+ * The label data callback of a read, registered under this type.
+ */
+public interface nb extends graphml.serial.nb {
+}

@@ -1,0 +1,7 @@
+package u.P.u.P;
+
+/**
+ * The nodes read so far, by id.
+ */
+public interface nm extends O {
+}

@@ -1,0 +1,7 @@
+package u.s;
+
+/**
+ * What node graphics data is read as: a node view.
+ */
+public interface is {
+}

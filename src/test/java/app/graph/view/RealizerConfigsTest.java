@@ -1,0 +1,91 @@
+package app.graph.view;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class RealizerConfigsTest {
+    private final RealizerConfigs configs = GenericNodeRealizer.CONFIGS;
+    private final List<String> events = new ArrayList<>();
+    private final NodeFlagStore flags = new NodeFlagStore() {
+        public byte getFlags(Node2 v) {
+            return 0;
+        }
+
+        public void setFlags(Node2 v, byte b) {
+        }
+    };
+
+    private static GenericNodeRealizer realizer() {
+        return new GenericNodeRealizer() {
+            public Node2 createCopy(Node2 node2) {
+                return this;
+            }
+
+            protected void paintNode(Graphics2D g) {
+            }
+        };
+    }
+
+    @AfterEach
+    void removeConfigs() {
+        configs.removeConfig("box");
+    }
+
+    @Test
+    void definesAppliesListsAndRemovesNamedConfigurations() {
+        Map roles = configs.createMap();
+        roles.put(Updatable.class, (Updatable) n -> events.add("update"));
+        roles.put(NodeFlagStore.class, flags);
+        configs.defineConfig("box", roles);
+        assertEquals(Set.of("box"), configs.getConfigNames());
+        assertSame(flags, configs.getByType("box", NodeFlagStore.class));
+
+        Graph graph = new Graph();
+        GenericNodeRealizer r = realizer();
+        graph.createNode(r);
+        graph.addPropertyChangeListener(e -> events.add(e.getPropertyName() + "=" + e.getNewValue()));
+        configs.applyConfig(r, "box");
+        assertEquals("box", r.getConfiguration());
+        assertEquals(List.of("update", "configuration=box"), events);
+        configs.applyConfig(r, "box");
+        assertEquals(2, events.size());
+
+        configs.removeConfig("box");
+        assertTrue(configs.getConfigNames().isEmpty());
+        assertEquals("box", r.getConfiguration());
+        assertThrows(IllegalArgumentException.class, () -> configs.applyConfig(r, "box"));
+    }
+
+    @Test
+    void rolesMatchByExactTypeOnly() {
+        Map roles = configs.createMap();
+        roles.put(HitTestable.class, (HitTestable) (n, x, y) -> true);
+        roles.put(String.class, "ignored");
+        configs.defineConfig("box", roles);
+        assertNotNull(configs.getByType("box", HitTestable.class));
+        assertNull(configs.getByType("box", String.class));
+        assertNull(configs.getByType("none", HitTestable.class));
+        assertNull(realizer().getConfiguration());
+    }
+
+    @Test
+    void classForGivesTheRoleTypeEachNameStandsFor() {
+        assertSame(NodeRenderer2.class, GenericNodeRealizer.classFor("u.s.sT"));
+        assertSame(RouteChooser.class, GenericNodeRealizer.classFor("u.s.ip"));
+        assertSame(HotSpotPainter2.class, GenericNodeRealizer.classFor("u.s.Rb"));
+        assertSame(HitTestable.class, GenericNodeRealizer.classFor("u.s.sa"));
+        assertSame(DecorationStyle.class, GenericNodeRealizer.classFor("u.s.nd"));
+        assertSame(Updatable.class, GenericNodeRealizer.classFor("u.s.uE"));
+        assertSame(NodeFlagStore.class, GenericNodeRealizer.classFor("u.s.sg"));
+        assertSame(app.graph.group.I.class, GenericNodeRealizer.classFor("u.s.n.I"));
+        assertThrows(IllegalArgumentException.class, () -> GenericNodeRealizer.classFor("u.s.zz"));
+    }
+}
