@@ -1,14 +1,16 @@
 package app.graph.view;
 
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * A node view configured by a named configuration (RealizerConfigs), with user data and named
- * style properties.
+ * A node view configured by a named configuration (RealizerConfigs): it paints, hit-tests and shows
+ * its hot spots through the configuration's roles, and keeps user data and named style properties.
  */
-public abstract class GenericNodeRealizer extends Node2 {
+public class GenericNodeRealizer extends Node2 {
     /** The named configurations of all generic nodes. */
     public static final RealizerConfigs CONFIGS = new RealizerConfigs();
     /** The role types, resolved by classFor on first use. */
@@ -23,6 +25,65 @@ public abstract class GenericNodeRealizer extends Node2 {
     Object userData;
     /** Style property values by name, in the order they were set. */
     final Map<String, Object> styleProperties = new LinkedHashMap<>();
+
+    public GenericNodeRealizer() {
+    }
+
+    /** Copies the view; a generic one also passes on its configuration, user data and style properties. */
+    public GenericNodeRealizer(Node2 src) {
+        super(src);
+        if (src instanceof GenericNodeRealizer) {
+            GenericNodeRealizer g = (GenericNodeRealizer) src;
+            config = g.config;
+            configuration = g.configuration;
+            userData = g.userData;
+            styleProperties.putAll(g.styleProperties);
+        }
+    }
+
+    @Override
+    public Node2 createCopy(Node2 node2) {
+        return new GenericNodeRealizer(node2);
+    }
+
+    /** Paints through the configuration's renderer; without one, in layers as any node view. */
+    @Override
+    public void paint(Graphics2D g) {
+        if (config.renderer == null) {
+            super.paint(g);
+        } else {
+            config.renderer.renderFill(this, g);
+        }
+    }
+
+    /** The plain box, for a configuration without a renderer. */
+    @Override
+    protected void paintNode(Graphics2D g) {
+        Rectangle2D r = getRectangle();
+        g.setColor(getFillColor());
+        g.fill(r);
+        g.setColor(getLineColor());
+        g.draw(r);
+    }
+
+    @Override
+    public void paintSelection(Graphics2D g) {
+        if (config.hotSpotPainter == null) {
+            super.paintSelection(g);
+        } else {
+            config.hotSpotPainter.paintHotSpots(this, g);
+        }
+    }
+
+    @Override
+    public byte hitTest(double x, double y) {
+        return config.routeChooser == null ? super.hitTest(x, y) : config.routeChooser.choose(this, x, y);
+    }
+
+    @Override
+    public boolean containsPoint(double x, double y) {
+        return config.hitTestable == null ? super.containsPoint(x, y) : config.hitTestable.contains2(this, x, y);
+    }
 
     public String getConfiguration() {
         return configuration;

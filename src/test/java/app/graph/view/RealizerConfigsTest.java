@@ -2,7 +2,9 @@ package app.graph.view;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,14 +26,7 @@ class RealizerConfigsTest {
     };
 
     private static GenericNodeRealizer realizer() {
-        return new GenericNodeRealizer() {
-            public Node2 createCopy(Node2 node2) {
-                return this;
-            }
-
-            protected void paintNode(Graphics2D g) {
-            }
-        };
+        return new GenericNodeRealizer();
     }
 
     @AfterEach
@@ -74,6 +69,28 @@ class RealizerConfigsTest {
         assertNull(configs.getByType("box", String.class));
         assertNull(configs.getByType("none", HitTestable.class));
         assertNull(realizer().getConfiguration());
+    }
+
+    @Test
+    void anAppliedConfigurationPaintsAndHitTestsThroughItsRoles() {
+        ShapeNodePainter ellipse = new ShapeNodePainter(ShapeNodePainter.SHAPE_ELLIPSE);
+        Map roles = configs.createMap();
+        roles.put(NodeRenderer2.class, ellipse);
+        roles.put(HitTestable.class, ellipse);
+        configs.defineConfig("box", roles);
+        GenericNodeRealizer r = realizer();
+        r.setBounds(0, 0, 40, 40);
+        r.setFillColor(Color.RED);
+        assertTrue(r.containsPoint(1, 1), "a plain box before");
+        configs.applyConfig(r, "box");
+        assertFalse(r.containsPoint(1, 1));
+        assertTrue(r.containsPoint(20, 20));
+        BufferedImage img = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        r.paint(g);
+        g.dispose();
+        assertEquals(Color.RED.getRGB(), img.getRGB(20, 20));
+        assertEquals(0, img.getRGB(1, 1));
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -16,11 +17,14 @@ import app.graph.view.BaseEdge;
 import app.graph.view.Canvas;
 import app.graph.view.CurvedEdge;
 import app.graph.view.EdgeText;
+import app.graph.view.GenericNodeRealizer;
 import app.graph.view.Graph;
 import app.graph.view.GroupNode;
 import app.graph.view.HitTestable;
+import app.graph.view.Node2;
 import app.graph.view.NodeBase;
 import app.graph.view.NodePainter4;
+import app.graph.view.NodeRenderer2;
 import app.graph.view.ShadowNodePainter2;
 import app.graph.view.ShapeNodePainter;
 import app.graph.view.StraightEdge;
@@ -30,23 +34,6 @@ import app.graph.view.StraightEdge;
  * the first argument.
  */
 public final class Example {
-    /** A node view painted and hit-tested by a node painter. */
-    static final class PaintedNode extends NodeBase {
-        private final NodePainter4 painter;
-
-        PaintedNode(NodePainter4 painter) {
-            this.painter = painter;
-        }
-
-        public void paint(Graphics2D g) {
-            painter.renderFill(this, g);
-        }
-
-        public boolean containsPoint(double x, double y) {
-            return ((HitTestable) painter).contains2(this, x, y);
-        }
-    }
-
     public static void main(String[] args) throws IOException {
         Canvas canvas = new Canvas();
         canvas.setGraph(createGraph());
@@ -70,12 +57,13 @@ public final class Example {
     }
 
     static Graph createGraph() {
+        define("ellipse", new ShapeNodePainter(ShapeNodePainter.SHAPE_ELLIPSE));
+        define("diamond", new ShapeNodePainter(ShapeNodePainter.SHAPE_DIAMOND));
+        define("shadow", new ShadowNodePainter2());
         Graph graph = new Graph();
-        Node ellipse = node(graph, new PaintedNode(new ShapeNodePainter(ShapeNodePainter.SHAPE_ELLIPSE)),
-                40, 40, "Ellipse", new Color(255, 220, 120));
-        Node diamond = node(graph, new PaintedNode(new ShapeNodePainter(ShapeNodePainter.SHAPE_DIAMOND)),
-                340, 30, "Diamond", new Color(160, 210, 255));
-        Node shadow = node(graph, new PaintedNode(new ShadowNodePainter2()), 60, 240, "Shadow", new Color(180, 230, 170));
+        Node ellipse = node(graph, configured("ellipse"), 40, 40, "Ellipse", new Color(255, 220, 120));
+        Node diamond = node(graph, configured("diamond"), 340, 30, "Diamond", new Color(160, 210, 255));
+        Node shadow = node(graph, configured("shadow"), 60, 240, "Shadow", new Color(180, 230, 170));
         GroupNode group = new GroupNode();
         NodeBase inner = new NodeBase();
         inner.setShape(ShapeNodePainter.SHAPE_ROUND_RECTANGLE);
@@ -89,7 +77,21 @@ public final class Example {
         return graph;
     }
 
-    private static Node node(Graph graph, NodeBase view, double x, double y, String label, Color fill) {
+    /** A named node configuration that paints and hit-tests with the given painter. */
+    private static void define(String name, NodePainter4 painter) {
+        Map<Class<?>, Object> roles = GenericNodeRealizer.CONFIGS.createMap();
+        roles.put(NodeRenderer2.class, painter);
+        roles.put(HitTestable.class, painter);
+        GenericNodeRealizer.CONFIGS.defineConfig(name, roles);
+    }
+
+    private static GenericNodeRealizer configured(String name) {
+        GenericNodeRealizer view = new GenericNodeRealizer();
+        GenericNodeRealizer.CONFIGS.applyConfig(view, name);
+        return view;
+    }
+
+    private static Node node(Graph graph, Node2 view, double x, double y, String label, Color fill) {
         view.setBounds(x, y, 120, 60);
         view.setFillColor(fill);
         view.setLabelText(label);
