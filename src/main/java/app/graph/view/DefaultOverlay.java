@@ -14,7 +14,7 @@ class DefaultOverlay extends Graph
      */
     public void paint(final Graphics2D gr) {
         getEdgeView(firstEdge()).paint(gr);
-        getNodeView(firstNode()).paint(gr);
+        getRealizer(firstNode()).paint(gr);
     }
 
     public Rectangle getBounds() {

@@ -21,6 +21,10 @@ public final class GraphicsUtil {
       }
    };
 
+   /** Hint that turns off the quick box paint of nodes when set to SLOPPY_RECT_OFF; the one key of its class. */
+   public static final RenderingHints.Key SLOPPY_RECT_KEY = new SloppyRectKey();
+   public static final Object SLOPPY_RECT_OFF = new SloppyRectOff();
+
    /** The view g paints into, or null. */
    public static PaintTarget currentTarget(Graphics2D g) {
       return (PaintTarget) g.getRenderingHint(PAINT_TARGET_KEY);

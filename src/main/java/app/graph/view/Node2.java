@@ -639,9 +639,9 @@ public abstract class Node2 implements u.s.is {
         }
     }
 
-    /** A quick paint: the box in the fill colour. */
+    /** A quick paint: the box in the fill colour, unless the sloppy rect hint is off. */
     public void paintSloppy(Graphics2D g) {
-        if (isVisible() && getFillColor() != null) {
+        if (isVisible() && getFillColor() != null && g.getRenderingHint(GraphicsUtil.SLOPPY_RECT_KEY) == null) {
             g.setColor(getFillColor());
             g.fill(getRectangle());
         }
