@@ -2,6 +2,8 @@ package app.graph.view;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -13,6 +15,7 @@ import app.graph.content.Result;
 import app.graph.io.LoadOptions;
 import app.graph.io.LoadPolicy;
 import app.graph.render.H;
+import graphml.serial.GraphMLSerializer;
 
 class LoadTaskTest {
     private final List<Object> opened = new ArrayList<>();
@@ -48,6 +51,24 @@ class LoadTaskTest {
         assertEquals(List.of(canvas), attached);
         assertNull(LoadTask.getContent(task));
         assertTrue(opened.isEmpty());
+    }
+
+    @Test
+    void readsAGraphMLSourceIntoTheViewsGraph() throws Exception {
+        Graph written = new Graph();
+        NodeBase view = new NodeBase();
+        view.setBounds(10, 20, 30, 40);
+        written.createNode(view);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new GraphMLSerializer().write(written, out);
+        canvas.setGraph(new Graph());
+        new GraphIO(new LoadOptions(true)).load(canvas, new ByteArrayInputStream(out.toByteArray()), g -> {
+            loaded.add(g);
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(List.of(canvas.getGraph()), loaded);
+        assertEquals(40, canvas.getGraph().getRealizer(canvas.getGraph().firstNode()).getHeight());
     }
 
     @Test
