@@ -8,4 +8,9 @@ import app.graph.geom.Insets;
 public interface TextLabel {
     /** Never null. */
     Insets getBorderInsets();
+
+    /** Whether the view sizes itself to its label. */
+    boolean isAutoSize();
+
+    void setAutoSize(boolean z);
 }

@@ -49,9 +49,9 @@ class Aligner extends Constraint {
             default:
                 break;
         }
-        // report which coordinates differ from the aligned offset
-        return dx != mp.getX() ? (dy != mp.getY() ? ALIGN_STRUCTURAL :
-            ALIGN_HORIZONTAL) : dy != mp.getY() ? ALIGN_VERTICAL : ALIGN_NONE;
+        // report the coordinates that moved, keeping the incoming flags
+        return (byte) (updateMode | (pts.x != iniMovedX ? ALIGN_HORIZONTAL : ALIGN_NONE) |
+            (pts.y != iniMovedY ? ALIGN_VERTICAL : ALIGN_NONE));
     }
 
 }

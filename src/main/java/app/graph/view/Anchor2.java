@@ -7,6 +7,8 @@ public class Anchor2 {
     private double offsetX, offsetY;
     private Object userData;
     boolean selected;
+    /** The node view the port was last added to. */
+    Node2 owner;
 
     public Anchor2(double offsetX, double offsetY) {
         this.offsetX = offsetX;

@@ -8,10 +8,10 @@ import app.graph.geom.Geometry;
  * A concrete implementation of  {@link Constraint} that fixes the point to a given location.
  */
 class AnchoredConstraint extends Constraint {
-    private final AnchorPort anchorPort;
+    private final Anchor2 anchorPort;
     private final Geometry anchorPoint;
 
-    AnchoredConstraint( AnchorPort anchorPort, Geometry p, Router r ) {
+    AnchoredConstraint( Anchor2 anchorPort, Geometry p, Router r ) {
         // Position is always 1.0, and the router serves as this constraint's layout.
         super(1.0,r);
         this.anchorPort = anchorPort;
@@ -30,7 +30,7 @@ class AnchoredConstraint extends Constraint {
         return nm.x==anchorPoint.getX() && nm.y==anchorPoint.getY();
     }
 
-    AnchorPort getAnchorPort() {
+    Anchor2 getAnchorPort() {
         return anchorPort;
     }
 }

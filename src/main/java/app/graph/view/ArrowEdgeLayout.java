@@ -4,7 +4,6 @@ import app.graph.model.Node;
 import app.graph.model.ObjectCursor;
 import app.graph.geom.Geometry;
 import app.graph.group.NodeFactory;
-import app.graph.group.HighlightState;
 import app.graph.util.NumberUtils;
 
 import java.awt.Color;
@@ -308,8 +307,7 @@ public class ArrowEdgeLayout {
     private boolean isNodeVisible(final Node node) {
         final Graph graph = view.getGraph();
         if (graph != null) {
-            final HighlightState h = graph.getRealizer(node).getHighlightState();
-            return h != null && h.isHighlighted();
+            return graph.getRealizer(node).getHighlightLevel() > 0;
         } else {
             return true;
         }
@@ -347,7 +345,7 @@ public class ArrowEdgeLayout {
         overlays.clear();
     }
 
-    public void addOverlay(final Overlay overlay) {
+    public void addOverlay(final DragCell overlay) {
         overlays.add(overlay);
     }
 

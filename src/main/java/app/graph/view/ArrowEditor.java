@@ -44,7 +44,7 @@ public class ArrowEditor
      */
     private Bend hoveredEnd;
 
-    public ArrowEditor(ScrollPane sp, EditorMap source, EditorMap target) {
+    public ArrowEditor(Canvas sp, EditorMap source, EditorMap target) {
         super(sp);
         setSourceArrows(source);
         setTargetArrows(target);
@@ -101,7 +101,7 @@ public class ArrowEditor
                 }
                 hoveredEnd = null;
                 if (activeHandle != null) {
-                    view.removeHandle(activeHandle);
+                    view.removeDrawable(activeHandle);
                     onHandleChanged(activeHandle);
                     activeHandle = null;
                 }
@@ -132,7 +132,7 @@ public class ArrowEditor
         if (needsUpdate) {
             needsUpdate = false;
             Graph g = getGraph();
-            ObjectCursor ec = g.getEdgeCursor();
+            ObjectCursor ec = g.selectedEdges();
             LayoutSource ls = g.getLayoutSource();
             if (!ec.ok() && ls.ok()) {
                 hoveredEnd = ls.getLayoutNode();
@@ -147,7 +147,7 @@ public class ArrowEditor
             if (hoveredEnd != null) {
                 activeHandle = createHandle(hoveredEnd);
                 if (activeHandle != null) {
-                    view.addHandle(activeHandle);
+                    view.addDrawable(activeHandle);
                 }
                 else {
                     hoveredEnd = null;
@@ -160,11 +160,11 @@ public class ArrowEditor
             DragCell handle = updateHandle(activeHandle, hoveredEnd);
             if (handle != activeHandle) {
                 if (activeHandle != null) {
-                    view.removeHandle(activeHandle);
+                    view.removeDrawable(activeHandle);
                 }
                 activeHandle = handle;
                 if (activeHandle != null) {
-                    view.addHandle(activeHandle);
+                    view.addDrawable(activeHandle);
                 }
             }
         }
@@ -181,7 +181,7 @@ public class ArrowEditor
 
     protected boolean isTargetEnd(Bend b) {
         BaseEdge r = getGraph().getEdgeView(b.getEdge());
-        return r.getBend(r.count() - 1) == b;
+        return r.getBend(r.bendCount() - 1) == b;
     }
 
     protected DragCell createHandle(Bend b) {
@@ -192,48 +192,48 @@ public class ArrowEditor
     }
 
     /**
-     * For the source end the edge's target node is examined, and the other way round. Width and
+     * For the source end the edge's source node is examined, for the target end its target. Width and
      * height are each clamped to at least 20. dx is divided by their ratio, so wide nodes need a
      * larger sideways offset to count as east or west. For a node 100x50, the ratio is 2. A bend
      * 60 right and 40 below gives dx 30 < dy 40, so the result is 2, south.
      */
     protected ArrowStyle computeArrowStyle(Bend end, boolean isSource) {
         Node2 targetNode = getGraph().getRealizer(isSource ? end.getEdge().
-            getTarget() : end.getEdge().getSource());
+            getSource() : end.getEdge().getTarget());
         double ratio = Math.max(20, targetNode.getWidth()) /
             Math.max(20, targetNode.getHeight());
         // no arrow if too near the center of the node or inside it
-        if (Geometry.distance(targetNode.getX(), targetNode.getY(),
+        if (Geometry.distance(targetNode.getCenterX(), targetNode.getCenterY(),
             end.getX(), end.getY()) < 20 ||
             targetNode.containsPoint(end.getX(), end.getY())) {
             // Bends within 20 of the node center, or inside the node, get style 0.
             return ArrowStyle.of((byte) 0);
         }
-        double dx = (end.getX() - targetNode.getX()) / ratio;
-        double dy = end.getY() - targetNode.getY();
+        double dx = (end.getX() - targetNode.getCenterX()) / ratio;
+        double dy = end.getY() - targetNode.getCenterY();
         if (Math.abs(dx) > Math.abs(dy)) {
             if (dx > 0) {
                 return ArrowStyle.of(
-                    end.getX() - targetNode.getX() -
+                    end.getX() - targetNode.getCenterX() -
                     targetNode.getWidth() * 0.5 < maxDistance ?
                     (byte) 4 : (byte) 0);
             }
             else {
                 return ArrowStyle.of(
-                    targetNode.getX() - targetNode.getWidth() * 0.5 -
+                    targetNode.getCenterX() - targetNode.getWidth() * 0.5 -
                     end.getX() < maxDistance ? (byte) 8 : (byte) 0);
             }
         }
         else {
             if (dy > 0) {
                 return ArrowStyle.of(
-                    end.getY() - targetNode.getY() -
+                    end.getY() - targetNode.getCenterY() -
                     targetNode.getHeight() * 0.5 < maxDistance ?
                     (byte) 2 : (byte) 0);
             }
             else {
                 return ArrowStyle.of(
-                    targetNode.getY() - targetNode.getHeight() * 0.5 -
+                    targetNode.getCenterY() - targetNode.getHeight() * 0.5 -
                     end.getY() < maxDistance ? (byte) 1 : (byte) 0);
             }
         }
@@ -298,9 +298,9 @@ public class ArrowEditor
             // existing and/or newStyle target
             ic = new ItemCollection();
             Edge edge = end.getEdge();
-            // Source end shapes are placed at the edge's target node and target end shapes at its
-            // source node, matching computeArrowStyle.
-            Node node = edge.getTarget();
+            // Source end shapes are placed at the edge's source node and target end shapes at its
+            // target node, matching computeArrowStyle.
+            Node node = edge.getSource();
             if (oldStyles != null) {
                 for (int i = 0; i < oldStyles.length; ++i) {
                     ic.add(createArrowShape(oldStyles[i], node, edge, true,
@@ -313,7 +313,7 @@ public class ArrowEditor
                         false));
                 }
             }
-            node = edge.getSource();
+            node = edge.getTarget();
             if (oldStyles2 != null) {
                 for (int i = 0; i < oldStyles2.length; ++i) {
                     ic.add(createArrowShape(oldStyles2[i], node, edge, false,
@@ -366,8 +366,8 @@ public class ArrowEditor
             float s2;
             float ofs = OFFSET_LONG - OFFSET_TINY;
             float[] shape;
-            float x = (float) nr.getX();
-            float y = (float) nr.getY();
+            float x = (float) nr.getCenterX();
+            float y = (float) nr.getCenterY();
             // Target ends keep the same side but turn the shape by 180 degrees. With arrowsEnabled
             // false, target ends use the source orientation too.
             if (isSource || !arrowsEnabled) {

@@ -128,6 +128,11 @@ public abstract class BaseEdge {
         return bends.size();
     }
 
+    /** The bend at index i, 0 being next to the source. */
+    public Bend getBend(int i) {
+        return (Bend) bends.elementAt(i);
+    }
+
     public boolean hasBends() {
         return bendCount() > 0;
     }

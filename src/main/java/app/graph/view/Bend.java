@@ -7,7 +7,7 @@ import app.graph.model.Edge;
  */
 public class Bend {
     private final BaseEdge owner;
-    private final double x, y;
+    private double x, y;
     private boolean selected;
 
     public Bend(BaseEdge owner, double x, double y) {
@@ -22,6 +22,13 @@ public class Bend {
 
     public double getY() {
         return y;
+    }
+
+    /** Moves the bend; the edge's path follows. */
+    public void moveBy(double dx, double dy) {
+        x += dx;
+        y += dy;
+        owner.refresh();
     }
 
     public boolean isSelected() {

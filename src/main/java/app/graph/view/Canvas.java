@@ -17,19 +17,22 @@ import javax.swing.JComponent;
  * (world - view point) * zoom, so the view point is the world point at the upper left corner.
  * The graph is painted through a Renderer, then the drawables over it.
  */
-public class Canvas extends JComponent implements GraphView {
+public class Canvas extends JComponent implements GraphView, EditorContext {
     /** Hit mask bit of each InputContext kind 0-6, listed in the order kinds are tested. */
-    private static final int[] KIND_ORDER = {0, 1, 2, 3, 4, 6, 5}, KIND_BIT = {4, 8, 0x20, 2, 1, 0x10, 0x40};
+    static final int[] KIND_ORDER = {0, 1, 2, 3, 4, 6, 5}, KIND_BIT = {4, 8, 0x20, 2, 1, 0x10, 0x40};
 
     private final GraphCanvas canvas = new GraphCanvas(this);
     private final PaintTarget target = () -> this;
     private final List<DragCell> drawables = new ArrayList<>();
+    private final JComponent editorLayer = new JComponent() {
+    };
     private Renderer renderer = new LayerRenderer();
     private Graph graph;
     private double zoom = 1, viewX, viewY;
 
     public Canvas() {
         setBackground(Color.WHITE);
+        canvas.add(editorLayer);
         add(canvas);
     }
 
@@ -52,6 +55,17 @@ public class Canvas extends JComponent implements GraphView {
     /** Sets the zoom and keeps the view point; it applies to the next mapping at once. */
     public void setZoom(double zoom) {
         this.zoom = zoom;
+    }
+
+    /** As getZoom. */
+    public double getZoomLevel() {
+        return zoom;
+    }
+
+    /** Sets the zoom, keeping the view point, and repaints. */
+    public void setZoomLevel(double zoom) {
+        setZoom(zoom);
+        updateView();
     }
 
     /** The world point shown at the upper left corner. */
@@ -103,6 +117,11 @@ public class Canvas extends JComponent implements GraphView {
         addDrawable(d);
     }
 
+    /** The drawables, bottom first. */
+    public List<DragCell> getHandles() {
+        return new ArrayList<>(drawables);
+    }
+
     /** Moves the drawable over all others. */
     public void attachCell(DragCell d) {
         drawables.remove(d);
@@ -111,6 +130,48 @@ public class Canvas extends JComponent implements GraphView {
 
     public GraphCanvas getPainter() {
         return canvas;
+    }
+
+    /** The painting component, which gets the mouse and wheel events. */
+    public GraphCanvas getCanvasComponent() {
+        return canvas;
+    }
+
+    /** The tip shows over the painting component, where the mouse events land. */
+    public void setToolTipText(String text) {
+        super.setToolTipText(text);
+        canvas.setToolTipText(text);
+    }
+
+    /**
+     * Moves the view point by amount units of 10 pixels, or with block set by amount shown widths
+     * or heights; all (the wheel's modifier held) switches between the vertical and horizontal
+     * axis; back scrolls towards smaller coordinates.
+     */
+    public void scroll(int amount, boolean block, boolean all, boolean horizontal, boolean back) {
+        boolean x = horizontal != all;
+        double step = Math.abs(amount) * (block ? (x ? getWidth() : getHeight()) : 10) / zoom;
+        step = back ? -step : step;
+        setViewPoint(viewX + (x ? step : 0), viewY + (x ? 0 : step));
+        updateView();
+    }
+
+    /**
+     * Holds in-place editor components so they take focus and keys; having no size it never shows
+     * them, their overlays paint them in world coordinates.
+     */
+    public Container getEditorLayer() {
+        return editorLayer;
+    }
+
+    /** The world point at the centre of the view. */
+    public Point2D getView() {
+        return new Point2D.Double(viewX + getWidth() / (2 * zoom), viewY + getHeight() / (2 * zoom));
+    }
+
+    /** As hit, as a HitList. */
+    HitList hitList(double x, double y, int mask, boolean first) {
+        return new HitList(graph, new ItemFactory().create(graph, mask), x, y, first);
     }
 
     /** The container that holds the painting component; renderer components may be put in it. */

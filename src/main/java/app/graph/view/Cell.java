@@ -56,6 +56,11 @@ public class Cell {
         return text;
     }
 
+    /** The tooltip text: the label's text. */
+    public String getTip() {
+        return text;
+    }
+
     public Color getTextColor() {
         return textColor;
     }

@@ -20,7 +20,7 @@ import app.graph.util.Mapping;
 /**
  * A controller that edits nodes in place using node cell editors.
  */
-public class CellEditingController extends HoverBase {
+public class CellEditingController extends EditMode {
 
     /**
      * Constructs a controller with the specified cell editor
@@ -108,7 +108,7 @@ public class CellEditingController extends HoverBase {
                 return;
             }
 
-            final HitResult context = getHitInfo(e);
+            final InputContext context = getHitInfo(e);
 
             if (context.getNode() == null) {
                 return;
@@ -141,7 +141,7 @@ public class CellEditingController extends HoverBase {
     }
 
     public Object getUserObject(final Node editingNode) { //NOPMD
-        return model.get(editingCell.getNode());
+        return model.get(editingNode);
     }
 
     public void setUserObject(final Node editingNode, final Object userObject) { //NOPMD
@@ -237,6 +237,7 @@ public class CellEditingController extends HoverBase {
             removeEditor();
 
             activeEditor = null;
+            editingCell = null;
             reactivateParent();
         }
     }
@@ -253,6 +254,7 @@ public class CellEditingController extends HoverBase {
             removeEditor();
 
             activeEditor = null;
+            editingCell = null;
             reactivateParent();
         }
     }

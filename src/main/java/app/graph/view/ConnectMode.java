@@ -10,7 +10,6 @@ import app.graph.model.Node;
  * indicator, which its overlay (ContentOverlay) paints with the new edge.
  */
 class ConnectMode extends EditMode {
-    private final Canvas view;
     boolean connecting, indicatorVisible = true;
     Node startNode;
     /** Shows where the edge would end; null for none. */
@@ -18,10 +17,6 @@ class ConnectMode extends EditMode {
 
     ConnectMode(Canvas view) {
         this.view = view;
-    }
-
-    Graph getGraph() {
-        return view.getGraph();
     }
 
     static boolean isConnecting(ConnectMode mode) {

@@ -34,7 +34,7 @@ class DragDropHandler implements DropTargetListener {
 
         dragger.add(feedback);
         dragger.add(dragNode);
-        dragger.add(DropController.getSnapContext(controller).getDrawable());
+        dragger.add(DropController.getSnapContext(controller).getHandler());
 
         offset = new Point2D.Double();
     }
@@ -72,7 +72,7 @@ class DragDropHandler implements DropTargetListener {
 
                 // The offset is the preview's center, so the preview later sits at offset +
                 // (pointer - origin). With the origin at (100, 50), the center at (110, 60) and
-                // the pointer at (130, 70), the preview goes to (140, 80).
+                // the pointer at (130, 70), the preview's center goes to (140, 80).
                 offset.x = this.dragView.getCenterX();
                 offset.y = this.dragView.getCenterY();
             } else {
@@ -195,7 +195,7 @@ class DragDropHandler implements DropTargetListener {
         view.getPainter().refresh();
 
         if (controller.snappingEnabled) {
-            DropController.getSnapContext(controller).cleanUp();
+            DropController.getSnapContext(controller).reset();
             dragger.update();
         }
     }
@@ -236,7 +236,7 @@ class DragDropHandler implements DropTargetListener {
 
                 // The preview follows the snapped pointer even while copying; only the indicator
                 // position depends on copying.
-                dropped.setLocation(
+                dropped.setCenter(
                     offset.x + drag.x - dragOrigin.x,
                     offset.y + drag.y - dragOrigin.y);
             }

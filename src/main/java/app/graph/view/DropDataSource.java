@@ -10,4 +10,8 @@ interface DropDataSource {
     Object getDragData(DropTargetDragEvent evt);
 
     Object getDropData(DropTargetDropEvent evt);
+
+    boolean isDragAcceptable(DropTargetDragEvent evt);
+
+    boolean isDropAcceptable(DropTargetDropEvent evt);
 }

@@ -25,6 +25,7 @@ public class Graph extends BaseGraph {
     private NodeFactory nodeFactory;
     private final List<PropertyChangeListener> listeners = new ArrayList<>();
     private final List<Canvas> views = new ArrayList<>();
+    private int editDepth;
 
     /** Creates a node shown by the given view and binds the view to it. */
     public Node createNode(Node2 view) {
@@ -145,6 +146,80 @@ public class Graph extends BaseGraph {
         return ObjectCursor.of(edges);
     }
 
+    public int getSelectionSize() {
+        int n = 0;
+        for (ObjectCursor c = selectedNodes(); c.ok(); c.next()) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Selects or deselects the cursor's items, nodes or edges, and tells the listeners. */
+    public void select(ObjectCursor c, boolean selected) {
+        for (; c.ok(); c.next()) {
+            if (c.current() instanceof Node) {
+                setSelected(c.node(), selected);
+            } else {
+                boolean old = isEdgeSelected(c.edge());
+                getEdgeView(c.edge()).setSelected(selected);
+                fireNodeChange(c.edge(), "selected", old, selected);
+            }
+        }
+    }
+
+    /** A cursor over the selected bends. */
+    public LayoutSource getLayoutSource() {
+        Obstacles bends = new Obstacles();
+        for (BaseEdge v : edgeViews.values()) {
+            for (LayoutSource c = v.bendCursor(); c.ok(); c.next()) {
+                if (c.getLayoutNode().isSelected()) {
+                    bends.insertBefore(c.getLayoutNode(), null);
+                }
+            }
+        }
+        return bends.cursor();
+    }
+
+    public void setCenter(Node n, double x, double y) {
+        getRealizer(n).setCenter(x, y);
+    }
+
+    public void setSize(Node n, double w, double h) {
+        getRealizer(n).setSize(w, h);
+    }
+
+    public void setLocation(Node n, double x, double y) {
+        getRealizer(n).setLocation(x, y);
+    }
+
+    /** Per group node, a graph holding the views of the nodes in it, for their bounds. */
+    public Map<Node, Graph> getNodeLayouts() {
+        Map<Node, Graph> layouts = new HashMap<>();
+        for (ObjectCursor c = getNodeCursor(); c.ok(); c.next()) {
+            Node parent = nodeFactory == null ? null : nodeFactory.getParentNode(c.node());
+            if (parent != null) {
+                layouts.computeIfAbsent(parent, p -> new Graph()).realizers.put(c.node(), getRealizer(c.node()));
+            }
+        }
+        return layouts;
+    }
+
+    /** Starts a change made by several calls; the views are refreshed when the outermost one ends. */
+    public void beginEdit() {
+        editDepth++;
+    }
+
+    public void endEdit() {
+        if (--editDepth == 0) {
+            refresh();
+        }
+    }
+
+    /** Shows a finished change in the views. */
+    public void commit() {
+        refresh();
+    }
+
     /** A new rectangle around all node and edge views; empty at (0, 0) for an empty graph. */
     public Rectangle getBoundingBox() {
         Rectangle2D.Double r = new Rectangle2D.Double(0, 0, -1, -1);
@@ -175,8 +250,8 @@ public class Graph extends BaseGraph {
         listeners.add(l);
     }
 
-    /** Tells the listeners that a property of a node's view changed; the node is the source. */
-    public void fireNodeChange(Node node, String property, Object oldValue, Object newValue) {
+    /** Tells the listeners that a property of a node's (or edge's) view changed; the item is the source. */
+    public void fireNodeChange(Object node, String property, Object oldValue, Object newValue) {
         PropertyChangeEvent e = new PropertyChangeEvent(node, property, oldValue, newValue);
         for (PropertyChangeListener l : new ArrayList<>(listeners)) {
             l.propertyChange(e);

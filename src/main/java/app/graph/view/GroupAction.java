@@ -48,8 +48,7 @@ public class GroupAction
         }
         Node gn;
         ElementList sel = new ElementList();
-        // All nodes are scanned, not just selected ones; which are taken depends only on
-        // isGroupable.
+        // All nodes are scanned; which are taken depends only on isGroupable, the selected ones.
         for (ObjectCursor ec = graph.getNodeCursor(); ec.ok(); ec.next()) {
             Node node = ec.current();
             if (isGroupable(graph, node)) {
@@ -169,7 +168,7 @@ public class GroupAction
     }
 
     protected boolean isGroupable(Graph graph, Node node) {
-        return graph.isGroup(node);
+        return graph.isNodeSelected(node);
     }
 
     public boolean isCreateEmptyGroup() {

@@ -13,6 +13,10 @@ import app.graph.model.ObjectCursor;
  */
 public class InputContext extends ElementList {
 
+    /** An empty result, to be filled with the add methods. */
+    public InputContext() {
+    }
+
     /**
      * Collects the items of the canvas's graph under the world point (x, y), kind by kind in the
      * given order: 0 bend, 1 edge port, 2 edge label (EdgeText), 3 edge, 4 node (the model items),
@@ -20,7 +24,11 @@ public class InputContext extends ElementList {
      * first set only the first item found is kept.
      */
     public InputContext(Canvas view, double x, double y, boolean first, int... kinds) {
-        Graph graph = view.getGraph();
+        this(view.getGraph(), x, y, first, kinds);
+    }
+
+    /** As above, on the graph itself. */
+    public InputContext(Graph graph, double x, double y, boolean first, int... kinds) {
         if (graph == null) {
             return;
         }
@@ -109,6 +117,28 @@ public class InputContext extends ElementList {
         if (label.isVisible() && label.getBox().contains(x, y, true)) {
             add(label);
         }
+    }
+
+    public void addNode(Node n) {
+        add(n);
+    }
+
+    public void addEdge(Edge e) {
+        add(e);
+    }
+
+    /** Adds a node label. */
+    public void addPort(Port label) {
+        add(label);
+    }
+
+    public void addEdgeLabel(EdgeText label) {
+        add(label);
+    }
+
+    /** Adds a node port. */
+    public void addAnchor(Anchor2 port) {
+        add(port);
     }
 
     public boolean hasNode() {

@@ -77,8 +77,8 @@ class MagnifierPainter implements DragCell {
         boolean flag = Node2.FLAG;
         // Flips every call: one call re-registers this painter, the next one draws.
         if (toggle) {
-            viewer.panel.addPainter(this);
-            viewer.panel.removePainter(this);
+            viewer.panel.addDrawable(this);
+            viewer.panel.removeDrawable(this);
             toggle = false;
             return;
         }
@@ -217,7 +217,7 @@ class MagnifierPainter implements DragCell {
             // pending so it can be removed again.
             if ((cur = i.next()) != Viewer.getSkipHandle(viewer)) {
                 pending.add((DragCell) cur);
-                view.addHandle((DragCell) cur);
+                view.addDrawable((DragCell) cur);
 
                 if (flag)
                     break;
@@ -236,7 +236,7 @@ class MagnifierPainter implements DragCell {
             if (pending.isEmpty())
                 break;
             DragCell c = (DragCell) pending.poll();
-            view.removeHandle(c);
+            view.removeDrawable(c);
 
         } while (!flag);
     }

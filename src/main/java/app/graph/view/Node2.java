@@ -71,7 +71,9 @@ public abstract class Node2 implements u.s.is {
             labels.add(p.copy(this));
         }
         for (Anchor2 a : src.anchors) {
-            anchors.add(a.copy());
+            Anchor2 c = a.copy();
+            c.owner = this;
+            anchors.add(c);
         }
     }
 
@@ -340,6 +342,7 @@ public abstract class Node2 implements u.s.is {
 
     /** Makes the given port the first one, replacing the former first port. */
     public void setAnchor(Anchor2 anchor2) {
+        anchor2.owner = this;
         if (anchors.isEmpty()) {
             anchors.add(anchor2);
         } else {
@@ -348,6 +351,7 @@ public abstract class Node2 implements u.s.is {
     }
 
     public void addAnchor(Anchor2 anchor2) {
+        anchor2.owner = this;
         anchors.add(anchor2);
     }
 

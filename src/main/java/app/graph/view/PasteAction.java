@@ -31,7 +31,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
         	pasteLocation = new Geometry();
 
         final PEditor editor = Clipboard.getEditor( clipboard );
-        final Viewer currentViewer = editor.getViewer();
+        final GraphView currentViewer = editor.getViewer();
         if( currentViewer instanceof Canvas ) {
             final Canvas canvas = (Canvas)currentViewer;
             // A location outside the visible area is replaced by the view point, so pasted items
@@ -62,7 +62,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
             // is there a group node next to the pasteLocation?
             final HitList hits;
             final PEditor openedp = Clipboard.getEditor( clipboard );
-            final Viewer viewer = openedp.getViewer();
+            final GraphView viewer = openedp.getViewer();
             if( viewer instanceof Canvas ) {
                 hits = ((Canvas)viewer).hitList( pasteLocation.getX(), pasteLocation.getY(), 1, false );
             } else {
@@ -145,7 +145,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
         clipboard.paste( target, parent, pasteLocation.getX(), pasteLocation.getY() );
         target.refresh();
 
-        final ObjectCursor ccursor = target.getSelectedCursor();
+        final ObjectCursor ccursor = target.selectedNodes();
 
         ccursor.rewind();
         // Each step raises selectionSize by one, re-selecting a node and its edges from the start

@@ -9,9 +9,20 @@ import java.awt.geom.Rectangle2D;
  */
 public class Port extends Cell {
     private Node2 owner;
+    /** The placement rule a dragged label snaps by (ShadowEdgeRouter), and its inset for an InsetPortModel. */
+    app.model.PortModel model;
+    double inset;
 
     void setOwner(Node2 owner) {
         this.owner = owner;
+    }
+
+    public app.model.PortModel getModel() {
+        return model;
+    }
+
+    public double getInset() {
+        return inset;
     }
 
     /** The node view this label belongs to. */

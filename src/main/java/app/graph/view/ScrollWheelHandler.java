@@ -29,7 +29,7 @@ public class ScrollWheelHandler implements MouseWheelListener {
     if(ctx == null) return;
     boolean back = scrollAmount < 0;
     boolean scrollAll = matchesModifiers(e);
-    boolean scrollHorizontally = !isInverted();
+    boolean scrollHorizontally = isInverted();
     int type = e.getScrollType();
     switch(type){
     case MouseWheelEvent.WHEEL_BLOCK_SCROLL:

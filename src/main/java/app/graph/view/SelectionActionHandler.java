@@ -97,7 +97,7 @@ class SelectionActionHandler implements ActionListener {
 			SelectionManager.getTarget(manager).clearNodes();
 			final ObjectCursor ec=graph.selectedNodes();
 			while(ec.ok()){
-				SelectionManager.getTarget(manager).add(ec.value());
+				SelectionManager.getTarget(manager).add(ec.current());
 				ec.next();
 				if(trace){
 					//only work on first element in this case

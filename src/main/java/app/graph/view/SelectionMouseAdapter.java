@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 /**
  * Reports only mouse releases to the canvas and ignores mouse entry.
  */
-class SelectionMouseAdapter extends HoverBase {
+class SelectionMouseAdapter extends EditMode {
 
     SelectionMouseAdapter(final GraphCanvas canvas,
-                          final ScrollView c) {
+                          final Canvas c) {
         super(c);
 
         this.canvas = canvas;

@@ -5,7 +5,7 @@ import app.graph.geom.Geometry;
 import app.graph.geom.RectD;
 import app.model.InsetPortModel;
 import app.model.PortModel;
-import app.util.ItemList;
+import app.graph.base.ElementList;
 import java.awt.geom.Rectangle2D;
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
     * empty list.
     */
    public Geometry computeShadowBounds(Geometry anchor) {
-      ItemList constraints = new ItemList();
+      ElementList constraints = new ElementList();
       if (this.routeSource instanceof DistancePortModel) {
          DistancePortModel model = (DistancePortModel)this.routeSource;
          this.addEndpointShadows(model.getDistance(), anchor, constraints);
@@ -129,8 +129,8 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
          this.addShadowCrossings(anchor, new Geometry(box.getWidth() * 0.5D, box.getHeight() * 0.5D), lines, constraints);
       }
 
-      ItemList portLines = new ItemList();
-      RectD portBounds = this.port.getBounds();
+      ElementList portLines = new ElementList();
+      RectD portBounds = this.port.getFrame();
       double portCenterX = portBounds.getX() + portBounds.getWidth() * 0.5D;
       double portCenterY = portBounds.getY() + portBounds.getHeight() * 0.5D;
       Geometry center = box.getCenter();
@@ -225,7 +225,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    }
 
    private List collectNodeCrossings() {
-      ItemList lines = new ItemList();
+      ElementList lines = new ElementList();
       Node2 node = this.sourceNode;
       // Lines come only from a source node overlapping the visible area. Each line spans from the
       // node center to the port box center.
@@ -262,10 +262,10 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
 
    private List collectNeighborCrossings() {
       boolean debug = Node2.DEBUG;
-      ItemList lines = new ItemList();
+      ElementList lines = new ElementList();
       Node2 node = this.sourceNode;
       OrientedRect ownBox = this.port.getBox();
-      RectD portBounds = this.port.getBounds();
+      RectD portBounds = this.port.getFrame();
       double portCenterX = portBounds.getX() + portBounds.getWidth() * 0.5D;
       double portCenterY = portBounds.getY() + portBounds.getHeight() * 0.5D;
       int index = 0;
@@ -276,7 +276,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
             OrientedRect neighborBox = neighbor.getBox();
             // Skips the port's own box and any neighbors outside the visible area.
             if (!ownBox.equals(neighborBox) && this.intersectsNodeBounds(neighborBox)) {
-               RectD bounds = neighbor.getBounds();
+               RectD bounds = neighbor.getFrame();
                double x = bounds.getX();
                double y = bounds.getY();
                double width = bounds.getWidth();

@@ -12,9 +12,9 @@ import app.graph.geom.Geometry;
 class SnapConstraint extends FixedConstraint {
 
     private final SnapLine fixedSnapLine;
-    private final SnapLayout snapLayout;
+    private final SnapAxes snapLayout;
 
-    SnapConstraint( SnapLayout snapLayout, double position, DragCell layout, boolean horiz, double value, Object payload,  SnapLine fixedSnapLine) {
+    SnapConstraint( SnapAxes snapLayout, double position, DragCell layout, boolean horiz, double value, Object payload,  SnapLine fixedSnapLine) {
         super(position, layout, horiz, value, payload );
         this.snapLayout = snapLayout;
         this.fixedSnapLine = fixedSnapLine;
@@ -28,11 +28,11 @@ class SnapConstraint extends FixedConstraint {
         final double py = m.y - info.getAnchor().y;
 
         // Both lines are evaluated at py. u and o are the lower and upper of the two values.
-        final double u = Math.min(SnapLayout.getHorizontal(snapLayout).valueAt(py),SnapLayout.getVertical(snapLayout).valueAt(py));
-        final double o = Math.max(SnapLayout.getHorizontal(snapLayout).valueAt(py),SnapLayout.getVertical(snapLayout).valueAt(py));
-        final double v = SnapLayout.getHorizontal(snapLayout).positionOf(px);
+        final double u = Math.min(SnapAxes.xAxis(snapLayout).scale(py),SnapAxes.yAxis(snapLayout).scale(py));
+        final double o = Math.max(SnapAxes.xAxis(snapLayout).scale(py),SnapAxes.yAxis(snapLayout).scale(py));
+        final double v = SnapAxes.xAxis(snapLayout).offset(px);
         // Zero-width rectangle at x = v spanning u to o; values 2 and 7 give y 2 and height 5. The
-        // cast throws if the snap line is not a BoundsMapper.
-        return ((BoundsMapper)fixedSnapLine).map(new Rectangle2D.Double(v,u, 0.0,o-u));
+        // cast throws if the snap line is not a DrawableSnapLine.
+        return ((DrawableSnapLine)fixedSnapLine).map(new Rectangle2D.Double(v,u, 0.0,o-u));
     }
 }

@@ -10,7 +10,7 @@ import java.util.Collection;
  * label, edge label and group tips are off.
  */
 public class TooltipHandler
-    extends BaseMouseAdapter
+    extends EditMode
 {
 
     private boolean nodeTipEnabled = true;

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ZoomHalfAction extends AbstractAction {
-    private final View view;
+    private final Canvas view;
 
-    ZoomHalfAction(View input, String text) {
+    ZoomHalfAction(Canvas input, String text) {
         super(text);
         this.view = input;
     }

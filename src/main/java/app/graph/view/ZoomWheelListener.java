@@ -15,7 +15,7 @@ class ZoomWheelListener implements MouseWheelListener
    *
    * @param controller the controller whose view is zoomed by the mouse wheel.
    */
-  public ZoomWheelListener(EditorController controller) {
+  public ZoomWheelListener(ZoomControl controller) {
     // Registers itself on the view component, so constructing the listener is enough to attach it.
     this.controller = controller;
     //add it to the component
@@ -89,5 +89,5 @@ class ZoomWheelListener implements MouseWheelListener
   /**
    * The controller whose view we zoom
    */
-  EditorController controller;
+  ZoomControl controller;
 }

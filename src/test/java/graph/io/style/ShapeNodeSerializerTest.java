@@ -77,6 +77,13 @@ class ShapeNodeSerializerTest {
         public boolean isConsiderLabels() {
             return true;
         }
+
+        public boolean isAutoSize() {
+            return false;
+        }
+
+        public void setAutoSize(boolean z) {
+        }
     }
 
     @Test

@@ -1,0 +1,7 @@
+package app.graph.util;
+
+/**
+ * The place a nested snap position was taken from.
+ */
+public interface SnapSite {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A rule placing a node label against its node.
+ */
+public interface PortModel {
+}
