@@ -98,9 +98,6 @@ public class GenericNodeRealizer extends Node2 {
         return styleProperties.get(name);
     }
 
-    public void setStyleProperty(String name, Object value) {
-        styleProperties.put(name, value);
-    }
 
     /** The style properties as live name-value entries. */
     public Set<Map.Entry<String, Object>> getStyleProperties() {

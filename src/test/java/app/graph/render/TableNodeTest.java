@@ -19,7 +19,13 @@ import app.graph.view.Anchor2;
 
 class TableNodeTest {
     /** A 100x100 table: group g (margins top 10) holding r1 (20) and r2 (30), then r3 (40). */
-    HitList table = new HitList();
+    NodeStyle selectionStyle;
+    /** Gives selectionStyle for the row selection style the painter asks for by name. */
+    HitList table = new HitList() {
+        public Object getStyleProperty(String name) {
+            return name.endsWith(".ROW_SELECTION_STYLE") ? selectionStyle : null;
+        }
+    };
     TableRow g = new TableRow(table.table, table.table, 60);
     TableRow r1 = new TableRow(table.table, g, 20), r2 = new TableRow(table.table, g, 30);
     TableRow r3 = new TableRow(table.table, table.table, 40);
@@ -86,9 +92,8 @@ class TableNodeTest {
 
     @Test
     void rowBracketsArePaintedInTheRowStyle() {
-        NodeStyle red = (NodeStyle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {NodeStyle.class},
+        selectionStyle = (NodeStyle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {NodeStyle.class},
                 (p, m, a) -> m.getName().endsWith("Stroke") ? new BasicStroke(1) : Color.RED);
-        table.setStyleProperty("y.view.tabular.TableNodePainter.ROW_SELECTION_STYLE", red);
         r2.selected = true;
         BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D gr = img.createGraphics();
