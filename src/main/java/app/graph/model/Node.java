@@ -23,10 +23,6 @@ public class Node {
         return state;
     }
 
-    public void setState(Object state) {
-        this.state = state;
-    }
-
     /** The position of this node in its graph's node sequence. */
     public int getIndex() {
         return index;

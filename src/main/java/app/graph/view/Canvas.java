@@ -7,7 +7,6 @@ import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -26,7 +25,7 @@ public class Canvas extends JComponent implements GraphView, EditorContext {
     private final List<DragCell> drawables = new ArrayList<>();
     private final JComponent editorLayer = new JComponent() {
     };
-    private Renderer renderer = new LayerRenderer();
+    private final Renderer renderer = new LayerRenderer();
     private Graph graph;
     private double zoom = 1, viewX, viewY;
 
@@ -185,14 +184,7 @@ public class Canvas extends JComponent implements GraphView, EditorContext {
      * first one when first is set.
      */
     public InputContext hit(double x, double y, int mask, boolean first) {
-        int[] kinds = new int[KIND_ORDER.length];
-        int n = 0;
-        for (int k : KIND_ORDER) {
-            if ((mask & KIND_BIT[k]) != 0) {
-                kinds[n++] = k;
-            }
-        }
-        return new InputContext(this, x, y, first, Arrays.copyOf(kinds, n));
+        return new InputContext(this, x, y, first, new ItemFactory().create(graph, mask));
     }
 
     /** The painting component fills the canvas. */

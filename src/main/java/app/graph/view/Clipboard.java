@@ -93,7 +93,8 @@ class Clipboard {
         return new Geometry(x + PASTE_OFFSET, y + PASTE_OFFSET);
     }
 
-    private static List items(ObjectCursor c) {
+    /** The cursor's items in order. */
+    static List items(ObjectCursor c) {
         List items = new ArrayList();
         for (; c.ok(); c.next()) {
             items.add(c.current());

@@ -1,14 +1,11 @@
 package app.graph.view;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.graph.model.BaseGraph;
 import app.graph.model.Edge;
 import app.graph.model.Node;
-import app.graph.model.ObjectCursor;
 import app.graph.util.ViewContext;
 
 /**
@@ -39,16 +36,8 @@ public class DefaultGraphCopier implements ViewContext {
 
     public void copyWithMaps(final BaseGraph target, final BaseGraph source, final Map nodeMap, final Map edgeMap) {
         final GraphCopier copier = new GraphCopier(this);
-        copier.apply(source, all(source.getNodeCursor()), all(source.getEdgeCursor()), target);
+        copier.apply(source, Clipboard.items(source.getNodeCursor()), Clipboard.items(source.getEdgeCursor()), target);
         nodeMap.putAll(copier.nodeMap);
         edgeMap.putAll(copier.edgeMap);
-    }
-
-    private static List all(final ObjectCursor c) {
-        final List items = new ArrayList();
-        for (; c.ok(); c.next()) {
-            items.add(c.current());
-        }
-        return items;
     }
 }

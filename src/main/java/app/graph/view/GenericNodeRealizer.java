@@ -98,7 +98,6 @@ public class GenericNodeRealizer extends Node2 {
         return styleProperties.get(name);
     }
 
-
     /** The style properties as live name-value entries. */
     public Set<Map.Entry<String, Object>> getStyleProperties() {
         return styleProperties.entrySet();

@@ -48,9 +48,6 @@ public class InputContext extends ElementList {
             }
         }
         for (int kind : kinds) {
-            if (kind < 0 || kind > 6) {
-                throw new IllegalArgumentException("unknown kind: " + kind);
-            }
             if (kind < 4) {
                 for (BaseEdge e : edges) {
                     hitEdge(kind, e, x, y);

@@ -17,6 +17,7 @@ import java.util.List;
 import app.graph.geom.Geometry;
 import app.graph.model.BaseGraph;
 import app.graph.model.Node;
+import app.io.UnsupportedVersionException;
 
 /**
  * The view of one graph node: its box, colours, selection, labels (Port) and ports (Anchor2),
@@ -721,7 +722,7 @@ public abstract class Node2 implements u.s.is {
     public void readState(ObjectInputStream in) throws IOException, ClassNotFoundException {
         byte version = in.readByte();
         if (version != 0) {
-            throw new app.io.UnsupportedVersionException((byte) 0, version);
+            throw new UnsupportedVersionException((byte) 0, version);
         }
         x = in.readDouble();
         y = in.readDouble();
@@ -741,12 +742,11 @@ public abstract class Node2 implements u.s.is {
         for (int i = in.readInt(); i > 0; i--) {
             Port p = new Port();
             p.text = (String) in.readObject();
-            p.setOwner(this);
-            labels.add(p);
+            addPort(p);
         }
         anchors.clear();
         for (int i = in.readInt(); i > 0; i--) {
-            anchors.add(new Anchor2(in.readDouble(), in.readDouble()));
+            addAnchor(new Anchor2(in.readDouble(), in.readDouble()));
         }
     }
 }

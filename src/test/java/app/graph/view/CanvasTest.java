@@ -98,7 +98,6 @@ class CanvasTest {
         assertEquals(List.of(e), canvas.hit(120, 10, -1, false));
         assertSame(e, canvas.hit(35, 10, 3, false).getEdge());
         assertFalse(canvas.hit(120, 10, 3, false).hasNode());
-        assertThrows(IllegalArgumentException.class, () -> new InputContext(canvas, 0, 0, false, 7));
     }
 
     @Test

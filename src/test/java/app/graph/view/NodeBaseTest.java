@@ -7,6 +7,11 @@ import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -78,5 +83,20 @@ class NodeBaseTest {
         assertEquals(n.getRectangle(), c.getRectangle());
         assertNotSame(n.getPortAt(0), c.getPortAt(0));
         assertEquals(1, c.countRealizers());
+    }
+
+    @Test
+    void stateRoundTripGivesPortsTheirNode() throws Exception {
+        NodeBase n = node(ShapeNodePainter.SHAPE_RECTANGLE);
+        n.setLabelText("a");
+        n.addAnchor(new Anchor2(1, 2));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            n.writeState(out);
+        }
+        NodeBase r = new NodeBase();
+        r.readState(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertEquals(2, r.getPortAt(0).getOffsetY());
+        assertEquals(List.of(r.getLabel()), LabelPlacer.getLabels(r.getPortAt(0)));
     }
 }

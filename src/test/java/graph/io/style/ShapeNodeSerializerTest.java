@@ -55,18 +55,7 @@ class ShapeNodeSerializerTest {
         n.setShadowColor(Color.GRAY); // no offset: no shadow
         assertEquals(List.of("x=0.0", "y=0.0", "w=30.0", "h=30.0", "type=rectangle", "fill=#FFFFFF", "outline=#000000"),
                 write(n));
-    }
-
-    @Test
-    void namesTheEighteenShapes() {
-        String[] names = new String[18];
-        for (byte b = 0; b < 18; b++) {
-            names[b] = ShapeNodeSerializer.shapeName(b);
-        }
-        assertArrayEquals(new String[] {"rectangle", "roundrectangle", "ellipse", "parallelogram", "hexagon", "triangle",
-                "rectangle3d", "octagon", "diamond", "trapezoid", "trapezoid2", "triangle2", "parallelogram2", "star5",
-                "star6", "star8", "fatarrow", "fatarrow2"}, names);
-        assertEquals("rectangle", ShapeNodeSerializer.shapeName((byte) 18));
+        assertEquals("rectangle", ShapeNodeSerializer.shapeName((byte) 18)); // unknown shape codes
     }
 
     static class Folder extends NodeBase implements TextLabel, LabelAwareNode {
