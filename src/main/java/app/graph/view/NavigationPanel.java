@@ -9,14 +9,14 @@ import javax.swing.JPanel;
 /**
  * Four buttons that scroll a canvas up, right, down or left, repeatedly while one is held down.
  */
-class NavigationPanel extends JPanel {
+public class NavigationPanel extends JPanel {
     /** The canvas scrolled. */
     final Canvas view;
     /** Scroll step in pixels: it is divided by the zoom, since the panel is zoom aware. */
     private final double scrollStep = 20;
     private final boolean zoomAware = true;
 
-    NavigationPanel(Canvas view) {
+    public NavigationPanel(Canvas view) {
         super(new BorderLayout());
         this.view = view;
         add(button((byte) 1), BorderLayout.NORTH);

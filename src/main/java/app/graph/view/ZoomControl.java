@@ -6,6 +6,7 @@ import java.awt.geom.Point2D;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.DefaultBoundedRangeModel;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
@@ -13,7 +14,7 @@ import javax.swing.JPanel;
  * The zoom bar of a canvas: an editable combo of zoom entries over a zoom model in tenths of a
  * percent; it also lets the mouse wheel zoom the canvas.
  */
-class ZoomControl extends JPanel {
+public class ZoomControl extends JPanel {
     /** The canvas zoomed. */
     final Canvas view;
     private final JComboBox<String> combo = new JComboBox<>(
@@ -22,10 +23,11 @@ class ZoomControl extends JPanel {
     /** Set while the model follows the view, so the view keeps its exact zoom. */
     private boolean following;
 
-    ZoomControl(Canvas view) {
+    public ZoomControl(Canvas view) {
         this.view = view;
         combo.setEditable(true);
         add(combo);
+        add(new JButton(new ZoomHalfAction(view, "1/2")));
         // a model change zooms the view around its centre
         zoomModel.addChangeListener(e -> {
             if (!following) {

@@ -1,5 +1,6 @@
 package app.graph.view.example;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -28,6 +29,7 @@ import app.graph.view.NodeRenderer2;
 import app.graph.view.ShadowNodePainter2;
 import app.graph.view.ShapeNodePainter;
 import app.graph.view.StraightEdge;
+import app.graph.view.ZoomControl;
 
 /**
  * The example: a small graph shown in a Canvas in a window, or written to the PNG file named by
@@ -51,7 +53,8 @@ public final class Example {
             JFrame frame = new JFrame("Graph view example");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
             frame.add(canvas);
-            frame.setSize(580, 400);
+            frame.add(new ZoomControl(canvas), BorderLayout.NORTH);
+            frame.setSize(580, 440);
             frame.setVisible(true);
         });
     }
