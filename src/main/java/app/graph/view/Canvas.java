@@ -16,7 +16,7 @@ import javax.swing.JComponent;
  * (world - view point) * zoom, so the view point is the world point at the upper left corner.
  * The graph is painted through a Renderer, then the drawables over it.
  */
-public class Canvas extends JComponent implements GraphView, EditorContext {
+public class Canvas extends JComponent implements GraphView, EditorContext, PEditor {
     /** Hit mask bit of each InputContext kind 0-6, listed in the order kinds are tested. */
     static final int[] KIND_ORDER = {0, 1, 2, 3, 4, 6, 5}, KIND_BIT = {4, 8, 0x20, 2, 1, 0x10, 0x40};
 
@@ -51,9 +51,14 @@ public class Canvas extends JComponent implements GraphView, EditorContext {
         return zoom;
     }
 
-    /** Sets the zoom and keeps the view point; it applies to the next mapping at once. */
+    /**
+     * Sets the zoom and keeps the view point; it applies to the next mapping at once. Listeners of
+     * the "zoom" property are told.
+     */
     public void setZoom(double zoom) {
+        double old = this.zoom;
         this.zoom = zoom;
+        firePropertyChange("zoom", old, zoom);
     }
 
     /** As getZoom. */
@@ -125,6 +130,11 @@ public class Canvas extends JComponent implements GraphView, EditorContext {
     public void attachCell(DragCell d) {
         drawables.remove(d);
         addDrawable(d);
+    }
+
+    /** A canvas is the editor that pastes go into, and its own view. */
+    public GraphView getViewer() {
+        return this;
     }
 
     public GraphCanvas getPainter() {

@@ -6,6 +6,8 @@ import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.Action;
+
 import app.graph.geom.Geometry;
 import app.graph.group.NodeFactory;
 import app.graph.model.Edge;
@@ -14,9 +16,9 @@ import app.graph.model.ObjectCursor;
 
 /**
  * Copies of graph items taken from an editor's graph and pasted back into it at a location. It
- * tells its listeners ("empty") when it fills.
+ * tells its listeners ("empty") when it fills; its paste action pastes the copies.
  */
-class Clipboard {
+public class Clipboard {
     /** How far each paste lies from the one before, so that pasted copies do not cover each other. */
     private static final double PASTE_OFFSET = 20;
 
@@ -24,8 +26,10 @@ class Clipboard {
     private final Graph graph;
     private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
     private Graph content = new Graph();
+    private PasteAction pasteAction;
 
-    Clipboard(PEditor editor, Graph graph) {
+    /** A clipboard of graph, which is shown in editor (a Canvas is one). */
+    public Clipboard(PEditor editor, Graph graph) {
         this.editor = editor;
         this.graph = graph;
     }
@@ -53,7 +57,7 @@ class Clipboard {
     }
 
     /** Takes copies of the graph's selected nodes and of the edges between them. */
-    void copy() {
+    public void copy() {
         boolean wasEmpty = isEmpty();
         content = new Graph();
         new GraphCopier(new DefaultGraphCopier()).apply(graph, items(graph.selectedNodes()), items(graph.getEdgeCursor()),
@@ -86,6 +90,14 @@ class Clipboard {
                 view.appendBend(b.getX() + dx, b.getY() + dy);
             }
         }
+    }
+
+    /** The action that pastes this clipboard's copies into its graph; enabled once it holds some. */
+    public Action getPasteAction() {
+        if (pasteAction == null) {
+            pasteAction = new PasteAction(this);
+        }
+        return pasteAction;
     }
 
     /** Where the next paste goes after one at (x, y). */

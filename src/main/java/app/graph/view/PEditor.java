@@ -3,6 +3,6 @@ package app.graph.view;
 /**
  * The editor a clipboard pastes into, with the view it shows.
  */
-interface PEditor {
+public interface PEditor {
     GraphView getViewer();
 }

@@ -6,7 +6,7 @@ import app.graph.geom.Geometry;
  * The magnifier view mode: a lens over the canvas that follows the mouse and shows the graph
  * enlarged.
  */
-class Viewer extends EditMode {
+public class Viewer extends EditMode {
     /** The canvas the lens is shown on. */
     Canvas panel;
     private final MagnifierPainter lens = new MagnifierPainter(this, new Canvas());

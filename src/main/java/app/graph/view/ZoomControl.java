@@ -37,6 +37,8 @@ public class ZoomControl extends JPanel {
                 view.updateView();
             }
         });
+        // the model follows every zoom the view is given
+        view.addPropertyChangeListener("zoom", e -> viewChanged(view));
         combo.addActionListener(new ZoomComboListener(this));
         view.putClientProperty("Overview.AllowZooming", Boolean.TRUE);
         new ZoomWheelListener(this);
@@ -55,7 +57,7 @@ public class ZoomControl extends JPanel {
         return view.getPainter();
     }
 
-    /** Makes the model show the zoom the view was given elsewhere. */
+    /** Makes the model show the zoom the view was given. */
     void viewChanged(Canvas v) {
         following = true;
         zoomModel.setValue((int) Math.round(v.getZoom() * 1000));
@@ -72,7 +74,6 @@ public class ZoomControl extends JPanel {
         view.setZoom(Math.min(view.getWidth() / box.getWidth(),
             view.getHeight() / box.getHeight()));
         view.setCenter(box.getCenterX(), box.getCenterY());
-        viewChanged(view);
         view.updateView();
     }
 

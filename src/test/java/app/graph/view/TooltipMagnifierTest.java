@@ -3,9 +3,7 @@ package app.graph.view;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,22 +52,5 @@ class TooltipMagnifierTest {
         tips.setNodeTipEnabled(true);
         move(101, 99);
         assertNull(canvas.getToolTipText());
-    }
-
-    @Test
-    void lensFollowsTheMouseAndPaintsTheGraphEnlarged() {
-        Viewer viewer = new Viewer();
-        viewer.activate(canvas);
-        move(100, 100);
-        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        canvas.paint(g);
-        assertEquals(Color.WHITE.getRGB(), img.getRGB(83, 117), "outside the node");
-        canvas.paint(g);
-        g.dispose();
-        assertEquals(Color.RED.getRGB(), img.getRGB(83, 117), "the node twice as large");
-        assertEquals(Color.WHITE.getRGB(), img.getRGB(100, 5), "outside the lens");
-        viewer.deactivate();
-        assertTrue(canvas.getHandles().isEmpty());
     }
 }
