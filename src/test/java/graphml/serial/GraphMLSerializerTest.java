@@ -12,16 +12,22 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Stroke;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
 import app.graph.geom.Size;
@@ -37,13 +43,17 @@ import app.graph.view.Anchor2;
 import app.graph.view.BaseEdge;
 import app.graph.view.CurvedEdge;
 import app.graph.view.EdgeText;
+import app.graph.view.GenericNodeRealizer;
 import app.graph.view.Graph;
 import app.graph.view.GroupNode;
 import app.graph.view.Node2;
 import app.graph.view.NodeBase;
 import app.graph.view.NodeFont;
+import app.graph.view.NodeRenderer2;
+import app.graph.view.ShapeNodePainter;
 import app.graph.view.StraightEdge;
 import app.graph.view.StrokeStyles;
+import graph.view.ImageNode;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.input.InputConfig;
@@ -211,6 +221,52 @@ class GraphMLSerializerTest {
         assertEquals(2, ((StrokeStyles) rstyle.getLineStyle(null)).getLineType());
         assertEquals(Color.CYAN, rstyle.getLineColor(null));
         assertEquals(Color.YELLOW, rstyle.getFillColor(null));
+    }
+
+    @Test
+    void genericAndImageNodesRoundTripBesideAShapeNode(@TempDir Path dir) throws IOException {
+        Map<Class<?>, Object> roles = GenericNodeRealizer.CONFIGS.createMap();
+        roles.put(NodeRenderer2.class, new ShapeNodePainter(ShapeNodePainter.SHAPE_ELLIPSE));
+        GenericNodeRealizer.CONFIGS.defineConfig("round", roles);
+        File png = dir.resolve("a.png").toFile();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", png);
+        Graph g = new Graph();
+        GenericNodeRealizer generic = new GenericNodeRealizer();
+        GenericNodeRealizer.CONFIGS.applyConfig(generic, "round");
+        ImageNode image = new ImageNode();
+        image.setImageUrl(png.toURI().toURL());
+        NodeBase shape = new NodeBase();
+        Node2[] views = {generic, image, shape};
+        for (int i = 0; i < 3; i++) {
+            views[i].setBounds(10 * i, 20, 30 + i, 40);
+            views[i].setFillColor(new Color(i, 2, 3));
+            views[i].setLabelText("n" + i);
+            g.createNode(views[i]);
+        }
+        byte[] file = write(new GraphMLSerializer(), g);
+        Graph r = read(new GraphMLSerializer(), file, new Graph());
+        List<Node> ns = nodes(r);
+        for (int i = 0; i < 3; i++) {
+            Node2 v = r.getRealizer(ns.get(i));
+            assertEquals(views[i].getClass(), v.getClass());
+            assertEquals(views[i].getRectangle(), v.getRectangle());
+            assertEquals(new Color(i, 2, 3), v.getFillColor());
+            assertEquals("n" + i, v.getLabelText());
+        }
+        assertEquals("round", ((GenericNodeRealizer) r.getRealizer(ns.get(0))).getConfiguration());
+        ImageNode ri = (ImageNode) r.getRealizer(ns.get(1));
+        assertEquals(image.getImageUrl(), ri.getImageUrl());
+        assertTrue(ri.isAlphaImage());
+
+        // a configuration this program does not define: the default one, or an error when resource errors count
+        byte[] unknown = new String(file, StandardCharsets.UTF_8).replace("\"round\"", "\"square\"").getBytes(StandardCharsets.UTF_8);
+        r = read(new GraphMLSerializer(), unknown, new Graph());
+        assertNull(((GenericNodeRealizer) r.getRealizer(r.firstNode())).getConfiguration());
+        GraphMLSerializer strict = new GraphMLSerializer() {
+            protected void configureInput(GraphModel graph, InputConfig registry) {
+            }
+        };
+        assertThrows(DeserializationException.class, () -> read(strict, unknown, new Graph()));
     }
 
     @Test

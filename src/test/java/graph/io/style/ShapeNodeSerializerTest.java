@@ -5,15 +5,24 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.Externalizable;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import app.graph.geom.Insets;
 import app.graph.group.TextLabel;
@@ -23,7 +32,9 @@ import app.graph.view.Node2;
 import app.graph.view.NodeBase;
 import app.graph.view.StrokeStyles;
 import graph.util.CoderRegistry;
+import graph.view.ImageNode;
 import graph.view.node.LabelAwareNode;
+import u.P.u.n.XmlWriter;
 
 class ShapeNodeSerializerTest {
     static List<String> write(Node2 node) throws Exception {
@@ -120,5 +131,32 @@ class ShapeNodeSerializerTest {
         assertTrue(log.get(i + 8).startsWith("binaryValue=rO0"));
         assertEquals(List.of(">", "<property", "name=none", ">", "<property", "name=other", ">", ">", "fill=#FFFFFF"),
                 log.subList(i + 9, i + 18));
+    }
+
+    @Test
+    void writesIntoTheGraphMLWriter(@TempDir Path dir) throws Exception {
+        File png = dir.resolve("a.png").toFile();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", png);
+        ImageNode image = new ImageNode();
+        image.setBounds(1, 2, 3, 4);
+        image.setImageUrl(png.toURI().toURL());
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element e = doc.createElement("node");
+        new ShapeNodeSerializer().write(image, new XmlWriter(e));
+        assertEquals("1.0", e.getAttribute("x"));
+        assertEquals(png.toURI().toURL().toString(), e.getAttribute("image"));
+        assertEquals("true", e.getAttribute("alphaImage"));
+        assertEquals("#FFFFFF", e.getAttribute("fill"));
+
+        Map<String, Object> props = new LinkedHashMap<>();
+        props.put("none", null);
+        Element g = doc.createElement("node");
+        new ShapeNodeSerializer().write(new GenericNodeRealizer() {
+            public Set getStyleProperties() {
+                return props.entrySet();
+            }
+        }, new XmlWriter(g));
+        assertEquals("none", ((Element) g.getFirstChild().getFirstChild()).getAttribute("name"));
+        assertEquals("#FFFFFF", g.getAttribute("fill"), "after the nested elements, on the node again");
     }
 }

@@ -4,13 +4,14 @@ import javax.xml.XMLConstants;
 
 import org.w3c.dom.Element;
 
+import graph.io.style.AttributeWriter;
 import u.P.u.GraphMLHandler;
 
 /**
  * Writes attributes, elements and text into a DOM element. After declareNamespace the attributes
- * go into that namespace until finish.
+ * go into that namespace until finish. A Serializer of graph.io.style writes through it too.
  */
-public class XmlWriter {
+public class XmlWriter implements AttributeWriter {
     private Element current;
     private String prefix, uri;
 
@@ -31,6 +32,22 @@ public class XmlWriter {
         } else if (value != null) {
             current.setAttributeNS(uri, prefix + ":" + name, value);
         }
+    }
+
+    public void writeAttribute(String name, double value) {
+        writeAttribute(name, Double.toString(value));
+    }
+
+    public void writeAttribute(String name, int value) {
+        writeAttribute(name, Integer.toString(value));
+    }
+
+    public void writeAttribute(String name, boolean value) {
+        writeAttribute(name, Boolean.toString(value));
+    }
+
+    public void writeStringAttribute(String name, String value) {
+        writeAttribute(name, value);
     }
 
     public void write(String name, String value) {
