@@ -33,4 +33,10 @@ class ModelNodeVisitor implements NodeVisitor {
     }
     return true;
   }
+
+  /** Keeps node and its name in slot i: 0 for the model, 1 for its parameter. */
+  void found(int i, Node node) {
+    names[i] = node.getLocalName();
+    nodes[i] = node;
+  }
 }

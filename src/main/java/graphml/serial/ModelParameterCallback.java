@@ -1,16 +1,11 @@
 package graphml.serial;
 
-import org.w3c.dom.Node;
-
 /**
- * Visits the children of a ModelParameter element; labels of this project have no models, so it
- * takes nothing from them.
+ * Visits the children of a ModelParameter element: its first element is the label's parameter
+ * for its model.
  */
-class ModelParameterCallback implements NodeVisitor {
+class ModelParameterCallback extends LabelModelCallback {
     ModelParameterCallback(ModelNodeVisitor owner) {
-    }
-
-    public boolean visit(Node node) {
-        return true;
+        super(owner, 1);
     }
 }

@@ -42,6 +42,7 @@ import app.graph.util.DepthMaps;
 import app.graph.view.Anchor2;
 import app.graph.view.BaseEdge;
 import app.graph.view.CurvedEdge;
+import app.graph.view.DistancePortModel;
 import app.graph.view.EdgeText;
 import app.graph.view.GenericNodeRealizer;
 import app.graph.view.Graph;
@@ -50,9 +51,11 @@ import app.graph.view.Node2;
 import app.graph.view.NodeBase;
 import app.graph.view.NodeFont;
 import app.graph.view.NodeRenderer2;
+import app.graph.view.Port;
 import app.graph.view.ShapeNodePainter;
 import app.graph.view.StraightEdge;
 import app.graph.view.StrokeStyles;
+import app.model.InsetPortModel;
 import graph.view.ImageNode;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
@@ -267,6 +270,27 @@ class GraphMLSerializerTest {
             }
         };
         assertThrows(DeserializationException.class, () -> read(strict, unknown, new Graph()));
+    }
+
+    @Test
+    void labelPlacementModelsRoundTrip() throws IOException {
+        Graph g = new Graph();
+        NodeBase a = new NodeBase(), b = new NodeBase();
+        a.setLabelText("a");
+        a.getLabel().setModel(new DistancePortModel(7));
+        a.getLabel().setUserData("u");
+        b.setLabelText("b");
+        b.getLabel().setModel(new InsetPortModel());
+        b.getLabel().setInset(3);
+        g.createNode(a);
+        g.createNode(b);
+        Graph r = read(new GraphMLSerializer(), write(new GraphMLSerializer(), g), new Graph());
+        List<Node> ns = nodes(r);
+        Port ra = r.getRealizer(ns.get(0)).getLabel(), rb = r.getRealizer(ns.get(1)).getLabel();
+        assertEquals(7, ((DistancePortModel) ra.getModel()).getDistance());
+        assertEquals("u", ra.getUserData());
+        assertInstanceOf(InsetPortModel.class, rb.getModel());
+        assertEquals(3, rb.getInset());
     }
 
     @Test

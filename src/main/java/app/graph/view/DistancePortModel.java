@@ -5,14 +5,14 @@ import app.model.PortModel;
 /**
  * Places a node label outside its node, at a distance from the node's border.
  */
-class DistancePortModel implements PortModel {
+public class DistancePortModel implements PortModel {
     private final double distance;
 
-    DistancePortModel(double distance) {
+    public DistancePortModel(double distance) {
         this.distance = distance;
     }
 
-    double getDistance() {
+    public double getDistance() {
         return distance;
     }
 }

@@ -8,6 +8,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.Text;
 
+import app.model.InsetPortModel;
+import graphml.serial.LabelModelParser;
 import graphml.serial.UserDataWriter;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
@@ -20,8 +22,9 @@ import u.P.u.n.XmlWriter;
 import u.context.DataContexts;
 
 /**
- * Writes node labels as NodeLabel elements and reads them back; their user data goes through the
- * label callback of the read. Also writes and reads what all labels share.
+ * Writes node labels as NodeLabel elements and reads them back, with their placement model (the
+ * LabelModel and ModelParameter elements); their user data goes through the label callback of
+ * the read. Also writes and reads what all labels share.
  */
 public class LabelCodec implements SerializerFactory, DeserializerFactory {
     public void write(WriteContext context) throws SerializationException {
@@ -30,6 +33,23 @@ public class LabelCodec implements SerializerFactory, DeserializerFactory {
             XmlWriter w = context.getWriter();
             w.startElement("NodeLabel");
             writeCell(label, context);
+            if (label.model instanceof DistancePortModel) {
+                w.startElement("LabelModel");
+                w.startElement("DistancePortModel");
+                w.writeAttribute("distance", ((DistancePortModel) label.model).getDistance());
+                w.endElement();
+                w.endElement();
+            } else if (label.model instanceof InsetPortModel) {
+                w.startElement("LabelModel");
+                w.startElement("InsetPortModel");
+                w.endElement();
+                w.endElement();
+                w.startElement("ModelParameter");
+                w.startElement("InsetParameter");
+                w.writeAttribute("inset", label.inset);
+                w.endElement();
+                w.endElement();
+            }
             if (label.userData != null) {
                 w.startElement("UserData");
                 UserDataWriter.write(label.userData, context, w, DataContexts.getDefault());
@@ -46,8 +66,11 @@ public class LabelCodec implements SerializerFactory, DeserializerFactory {
         }
         Port label = new Port();
         readCell(label, (Element) node, context);
+        LabelModelParser.read(label, node);
         for (Element e : DeserializationContext.elements(node)) {
-            ((graphml.serial.nb) context.lookup(u.P.u.P.nb.class)).invoke(label, e, context);
+            if ("UserData".equals(e.getLocalName())) {
+                ((graphml.serial.nb) context.lookup(u.P.u.P.nb.class)).invoke(label, e, context);
+            }
         }
         return label;
     }

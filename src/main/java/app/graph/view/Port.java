@@ -21,8 +21,18 @@ public class Port extends Cell {
         return model;
     }
 
+    /** Sets the placement rule a dragged label snaps by; null for none. */
+    public void setModel(app.model.PortModel model) {
+        this.model = model;
+    }
+
     public double getInset() {
         return inset;
+    }
+
+    /** Sets the label's inset from the node's border, which an InsetPortModel places it by. */
+    public void setInset(double inset) {
+        this.inset = inset;
     }
 
     /** The node view this label belongs to. */
@@ -42,6 +52,8 @@ public class Port extends Cell {
         p.font = font;
         p.textColor = textColor;
         p.owner = owner;
+        p.model = model;
+        p.inset = inset;
         return p;
     }
 

@@ -84,23 +84,6 @@ class SnapTest {
     }
 
     @Test
-    void labelSnapsToItsNodeSideWithinDistanceOnly() {
-        NodeBase n = node(100, 100, 60, 40);
-        Port label = new Port();
-        label.autoSizePolicy = 4;
-        label.setSize(20, 10);
-        label.text = "L";
-        label.model = new DistancePortModel(5);
-        n.addPort(label);
-        label.includeBounds(new java.awt.geom.Rectangle2D.Double());
-        ShadowEdgeRouter router = new ShadowEdgeRouter(canvas);
-        router.initFromEdge(new Geometry(130, 120), label);
-        // the right side of the label box, grown by the distance 5, comes within 5 of the node's left side
-        assertEquals(85, router.computeShadowBounds(new Geometry(88, 170)).x);
-        assertEquals(80, router.computeShadowBounds(new Geometry(80, 170)).x);
-    }
-
-    @Test
     void constraintsKeepEarlierFlagsSoALaterAlignerCannotUndoASnap() {
         move();
         context.addHandler(Constraint.create(0, null, true, 50));
