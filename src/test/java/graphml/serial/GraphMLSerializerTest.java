@@ -30,6 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
+import app.graph.geom.Insets;
 import app.graph.geom.Size;
 import app.graph.group.NodeFactory;
 import app.graph.model.BaseGraph;
@@ -37,7 +38,9 @@ import app.graph.model.Edge;
 import app.graph.model.EditorMap;
 import app.graph.model.Node;
 import app.graph.model.ObjectCursor;
+import app.graph.render.HitList;
 import app.graph.render.StyleSource;
+import app.graph.render.TableNode;
 import app.graph.util.DepthMaps;
 import app.graph.view.Anchor2;
 import app.graph.view.BaseEdge;
@@ -291,6 +294,34 @@ class GraphMLSerializerTest {
         assertEquals("u", ra.getUserData());
         assertInstanceOf(InsetPortModel.class, rb.getModel());
         assertEquals(3, rb.getInset());
+    }
+
+    @Test
+    void tableNodeRoundTripsWithInsetsRowsAndColumns() throws IOException {
+        HitList table = new HitList();
+        table.setInsets(new Insets(1, 2, 3, 4));
+        TableNode group = table.addRow(null, 60, new Insets(10, 0, 0, 0));
+        table.addRow(group, 20, new Insets(0, 10, 0, 0));
+        table.addRow(null, 40, new Insets(0, 0, 0, 0));
+        table.addColumn(30);
+        table.setBounds(5, 6, 100, 110);
+        table.setLabelText("t");
+        Graph g = new Graph();
+        g.createNode(table);
+        Graph r = read(new GraphMLSerializer(), write(new GraphMLSerializer(), g), new Graph());
+        HitList rt = (HitList) r.getRealizer(r.firstNode());
+        assertEquals(table.getRectangle(), rt.getRectangle());
+        assertEquals("t", rt.getLabelText());
+        assertEquals(3, rt.getInsets().bottom);
+        assertEquals(2, rt.getRows().size());
+        TableNode rg = (TableNode) rt.getRows().get(0);
+        assertEquals(60, rg.getSize());
+        assertEquals(10, rg.getMargins().top);
+        TableNode member = (TableNode) rg.getChildren().get(0);
+        assertEquals(20, member.getSize());
+        assertEquals(10, member.getMargins().left);
+        assertEquals(40, ((TableNode) rt.getRows().get(1)).getSize());
+        assertEquals(30, ((TableNode) rt.getColumns().get(0)).getSize());
     }
 
     @Test

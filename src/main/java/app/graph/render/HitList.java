@@ -1,27 +1,91 @@
 package app.graph.render;
 
-import java.awt.Graphics2D;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import app.graph.geom.Insets;
 import app.graph.geom.Size;
+import app.graph.group.I;
 import app.graph.group.PaddedNodeRealizer;
+import app.graph.view.DecorationStyle;
 import app.graph.view.Node2;
+import app.graph.view.NodeRenderer2;
 import app.graph.view.SizeConstraints;
 
 /**
- * A table node view: its box holds rows and columns inside its insets. Also holds the control
- * switch the render code paths read; it stays 0.
+ * A table node view: its box holds rows and columns inside its insets. Its configuration bounds
+ * it (BoundsCalculator), sizes it to its content (NodeGeometry) and paints it (TableNodePainter).
+ * Also holds the control switch the render code paths read; it stays 0.
  */
 public class HitList extends PaddedNodeRealizer {
     public static int flag;
+    /** The style properties (NodeStyle values) that rows and selected rows are painted in. */
+    public static final String ROW_STYLE = "y.view.tabular.TableNodePainter.ROW_STYLE",
+            ROW_SELECTION_STYLE = "y.view.tabular.TableNodePainter.ROW_SELECTION_STYLE";
+    /** The name of the configuration of table nodes. */
+    static final String CONFIGURATION = "table";
+
+    static {
+        Map roles = CONFIGS.createMap();
+        roles.put(DecorationStyle.class, new BoundsCalculator());
+        roles.put(I.class, new NodeGeometry());
+        roles.put(NodeRenderer2.class, new TableNodePainter());
+        CONFIGS.defineConfig(CONFIGURATION, roles);
+    }
 
     final Table table = new Table(this);
     /** The space between the box and the rows and columns. */
     Insets insets = new Insets(0, 0, 0, 0);
     /** The row being painted, for the row painter. */
     TableNode paintedRow;
-    private final NodePainter rowPainter = new RowEdgePainter();
+
+    public HitList() {
+        CONFIGS.applyConfig(this, CONFIGURATION);
+    }
+
+    /**
+     * Adds a row of the given height (its margins included) after the rows of group, which makes
+     * group a row group, or of the table when group is null. The node's size follows its content.
+     */
+    public TableNode addRow(TableNode group, double height, Insets margins) {
+        TableNode row = new TableRow(table, group == null ? table : group, height);
+        row.margins = margins;
+        refresh();
+        return row;
+    }
+
+    /** Adds a column of the given width at the right. The node's size follows its content. */
+    public TableNode addColumn(double width) {
+        TableNode column = new TableNode(table, table.columnRoot, true, width);
+        refresh();
+        return column;
+    }
+
+    public Insets getInsets() {
+        return insets;
+    }
+
+    /** Sets the space between the box and the rows and columns. The node's size follows its content. */
+    public void setInsets(Insets insets) {
+        this.insets = insets;
+        refresh();
+    }
+
+    /** The top-level rows, top to bottom. */
+    public List getRows() {
+        return Collections.unmodifiableList(table.rows);
+    }
+
+    /** The top-level columns, left to right. */
+    public List getColumns() {
+        return Collections.unmodifiableList(table.columns);
+    }
+
+    /** A selected row is painted in the row selection style. */
+    public void setRowSelected(TableNode row, boolean selected) {
+        row.selected = selected;
+    }
 
     Table getTable() {
         return table;
@@ -79,23 +143,5 @@ public class HitList extends PaddedNodeRealizer {
             c.margins = n.margins;
             copyAll(n.children, table, c);
         }
-    }
-
-    /** Paints the box, every column, and every row with its bracket. */
-    protected void paintNode(Graphics2D g) {
-        if (getFillColor() != null) {
-            g.setColor(getFillColor());
-            g.fill(getRectangle());
-        }
-        g.setColor(getLineColor());
-        g.draw(getRectangle());
-        for (Object c : table.all(true)) {
-            g.draw(((TableNode) c).getBounds());
-        }
-        for (Object r : table.all(false)) {
-            paintedRow = (TableNode) r;
-            rowPainter.paintStyled(this, g);
-        }
-        paintedRow = null;
     }
 }

@@ -18,7 +18,7 @@ final class NodeGeometry extends NodeLayout {
      */
     private static final Insets emptyRect = new Insets(0.0, 0.0, 0.0, 0.0);
 
-    private NodeGeometry() {
+    NodeGeometry() {
     }
 
     // Returns the extents of a table realizer, or empty insets for any other realizer.

@@ -7,10 +7,11 @@ import java.util.List;
 import app.graph.geom.Insets;
 
 /**
- * A row or column of a table node: its size along its axis (margins included), its margins and
- * its sub-rows or sub-columns, which start after its leading margin.
+ * A row or column of a table node (see HitList.addRow and addColumn): its size along its axis
+ * (margins included), its margins and its sub-rows or sub-columns, which start after its leading
+ * margin.
  */
-class TableNode implements GroupNode {
+public class TableNode implements GroupNode {
     final Table table;
     final ParentNode parent;
     final boolean column;
@@ -40,11 +41,11 @@ class TableNode implements GroupNode {
         return selected;
     }
 
-    Insets getMargins() {
+    public Insets getMargins() {
         return margins;
     }
 
-    double getSize() {
+    public double getSize() {
         return size;
     }
 

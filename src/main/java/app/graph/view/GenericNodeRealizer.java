@@ -66,6 +66,25 @@ public class GenericNodeRealizer extends Node2 {
         g.draw(r);
     }
 
+    /** Adds the view's bounds to r, as the configuration's decoration style computes them. */
+    @Override
+    public void calcUnionRect(Rectangle2D r) {
+        if (config.decorationStyle == null) {
+            super.calcUnionRect(r);
+        } else {
+            config.decorationStyle.computeBounds(this, r);
+        }
+    }
+
+    /** Also brings the size up to date with the content, by the configuration's node geometry. */
+    @Override
+    protected void refresh() {
+        super.refresh();
+        if (config.nodeGeometry != null) {
+            config.nodeGeometry.updateLayout(this);
+        }
+    }
+
     @Override
     public void paintSelection(Graphics2D g) {
         if (config.hotSpotPainter == null) {
@@ -96,6 +115,11 @@ public class GenericNodeRealizer extends Node2 {
     /** The style property under name, or null. */
     public Object getStyleProperty(String name) {
         return styleProperties.get(name);
+    }
+
+    /** Keeps value as the style property under name; painters of the configuration may ask for it. */
+    public void setStyleProperty(String name, Object value) {
+        styleProperties.put(name, value);
     }
 
     /** The style properties as live name-value entries. */

@@ -8,7 +8,6 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -40,7 +39,7 @@ class RealizerConfigsTest {
         roles.put(Updatable.class, (Updatable) n -> events.add("update"));
         roles.put(NodeFlagStore.class, flags);
         configs.defineConfig("box", roles);
-        assertEquals(Set.of("box"), configs.getConfigNames());
+        assertTrue(configs.getConfigNames().contains("box"));
         assertSame(flags, configs.getByType("box", NodeFlagStore.class));
 
         Graph graph = new Graph();
@@ -54,7 +53,7 @@ class RealizerConfigsTest {
         assertEquals(2, events.size());
 
         configs.removeConfig("box");
-        assertTrue(configs.getConfigNames().isEmpty());
+        assertFalse(configs.getConfigNames().contains("box"));
         assertEquals("box", r.getConfiguration());
         assertThrows(IllegalArgumentException.class, () -> configs.applyConfig(r, "box"));
     }
