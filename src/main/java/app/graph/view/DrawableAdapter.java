@@ -17,10 +17,6 @@ class DrawableAdapter implements Paintable {
         drawable.paint( g );
     }
 
-    public void sloppyPaint( Graphics2D g ) {
-        draw( g );
-    }
-
     public void paint( Graphics2D g ) {
         drawable.paint( g );
     }

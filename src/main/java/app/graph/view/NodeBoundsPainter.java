@@ -23,10 +23,6 @@ final class NodeBoundsPainter implements Paintable {
       this.realizer.setVisible(visible);
    }
 
-   public void sloppyPaint(Graphics2D g) {
-      paintQuiet(g);
-   }
-
    public void paint(Graphics2D g) {
       boolean visible = this.realizer.isVisible();
       this.realizer.setVisible(true);

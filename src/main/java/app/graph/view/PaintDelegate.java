@@ -12,7 +12,7 @@ final class PaintDelegate implements ItemPainter {
 	private final LayerRenderer renderer;
 
     /**
-     * Only code inside this class can create it.
+     * The package constructor below creates it; the collector it is given is not kept.
      */
     private PaintDelegate(final LayerRenderer renderer) {
         this.renderer = renderer;

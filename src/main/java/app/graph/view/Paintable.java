@@ -1,10 +1,7 @@
 package app.graph.view;
 
-import java.awt.Graphics2D;
-
 /**
- * A drawable that also has a quick paint.
+ * A drawable that paints something else, a graph item or another drawable, in its place.
  */
 interface Paintable extends DragCell {
-    void sloppyPaint(Graphics2D g);
 }

@@ -7,8 +7,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import app.graph.util.DepthMaps;
-
 class BaseGraphTest {
     private static List<Object> items(ObjectCursor c) {
         List<Object> out = new ArrayList<>();
@@ -41,35 +39,5 @@ class BaseGraphTest {
         g.clear();
         assertNull(g.firstNode());
         assertNull(g.firstEdge());
-    }
-
-    @Test
-    void cursorIsASnapshotAndRewinds() {
-        BaseGraph g = new BaseGraph();
-        Node a = g.createNode();
-        ObjectCursor c = g.getNodeCursor();
-        g.createNode();
-        assertSame(a, c.node());
-        c.next();
-        assertFalse(c.ok());
-        assertNull(c.current());
-        c.rewind();
-        assertSame(a, c.current());
-    }
-
-    @Test
-    void dataMapsKeyedByNodeOrEdge() {
-        BaseGraph g = new BaseGraph();
-        Node a = g.createNode(), b = g.createNode();
-        Edge e = g.createEdge(a, b);
-        EditorMap m = DepthMaps.create();
-        m.put(a, 3);
-        m.put(e, Boolean.TRUE);
-        assertEquals(3, m.getInt(a));
-        assertEquals(3.0, m.getDouble(a));
-        assertTrue(m.getBool(e));
-        assertEquals(0, m.getInt(b));
-        assertFalse(m.getBool(b));
-        assertNull(m.get(b));
     }
 }

@@ -2,10 +2,8 @@ package com.intellij.ide.hashring;
 
 /** Chains the constant pool's nodes; the pool hands it back when it re-sorts. */
 class ChainedNode {
-  private static boolean enabled;
-
+  // the pool's switch changes nothing in a chain
   static void setEnabled(boolean on) {
-    enabled = on;
   }
 
   static Node2 link(Node2 head, Node2 tail) {
