@@ -24,7 +24,7 @@ public class HitList extends PaddedNodeRealizer {
     public static final String ROW_STYLE = "y.view.tabular.TableNodePainter.ROW_STYLE",
             ROW_SELECTION_STYLE = "y.view.tabular.TableNodePainter.ROW_SELECTION_STYLE";
     /** The name of the configuration of table nodes. */
-    static final String CONFIGURATION = "table";
+    private static final String CONFIGURATION = "table";
 
     static {
         Map roles = CONFIGS.createMap();
