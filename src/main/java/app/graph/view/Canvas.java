@@ -25,12 +25,14 @@ public class Canvas extends JComponent implements GraphView, EditorContext, PEdi
     private final List<DragCell> drawables = new ArrayList<>();
     private final JComponent editorLayer = new JComponent() {
     };
-    private final Renderer renderer = new LayerRenderer();
+    private final LayerRenderer renderer = new LayerRenderer();
     private Graph graph;
     private double zoom = 1, viewX, viewY;
 
     public Canvas() {
         setBackground(Color.WHITE);
+        // layered: each group is painted, then its members above it
+        renderer.setActive(true);
         canvas.add(editorLayer);
         add(canvas);
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
@@ -17,12 +18,14 @@ import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
 
+import app.graph.group.NodeFactory;
 import app.graph.layout.LayoutResult;
 import app.graph.model.Node;
 import app.graph.model.ObjectCursor;
 import app.graph.view.Canvas;
 import app.graph.view.Clipboard;
 import app.graph.view.Graph;
+import app.graph.view.GroupAction;
 import app.graph.view.LayoutExecutor;
 import app.graph.view.NodeBase;
 import app.graph.view.StraightEdge;
@@ -40,9 +43,13 @@ class CanvasJobsTest {
     }
 
     private Node node(double x, double y) {
+        return node(x, y, Color.RED);
+    }
+
+    private Node node(double x, double y, Color fill) {
         NodeBase view = new NodeBase();
         view.setBounds(x, y, 20, 20);
-        view.setFillColor(Color.RED);
+        view.setFillColor(fill);
         return graph.createNode(view);
     }
 
@@ -110,5 +117,23 @@ class CanvasJobsTest {
         new LayoutExecutor().doLayout(canvas, g -> Map.of(a, new Rectangle2D.Double(100, 50, 40, 20)), done::complete);
         assertEquals(1, done.get(10, TimeUnit.SECONDS).getLayout().size());
         assertEquals(new Rectangle2D.Double(100, 50, 40, 20), graph.getRealizer(a).getRectangle());
+    }
+
+    @Test
+    void groupedNodesArePaintedAboveTheirGroup() {
+        NodeFactory hierarchy = new NodeFactory(graph);
+        Node a = node(40, 40, Color.RED), b = node(100, 40, Color.BLUE);
+        graph.setSelected(a, true);
+        graph.setSelected(b, true);
+        new GroupAction(canvas).actionPerformed(new ActionEvent(canvas, 0, "Group"));
+        Node group = hierarchy.getParentNode(a);
+        assertSame(group, hierarchy.getParentNode(b));
+        assertTrue(graph.getRealizer(group).getRectangle().contains(110, 50));
+        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        canvas.paint(g);
+        g.dispose();
+        assertEquals(Color.RED.getRGB(), img.getRGB(50, 50));
+        assertEquals(Color.BLUE.getRGB(), img.getRGB(110, 50));
     }
 }
