@@ -105,6 +105,21 @@ public class Cell {
         return autoSizePolicy;
     }
 
+    /** 4 keeps the current size when the cell is measured. */
+    public void setAutoSizePolicy(byte autoSizePolicy) {
+        this.autoSizePolicy = autoSizePolicy;
+    }
+
+    public void setIcon(Icon icon) {
+        this.icon = icon;
+    }
+
+    /** Sets the text position beside the icon, by the values of horizontalTextPosition and verticalTextPosition. */
+    public void setTextPosition(int horizontal, int vertical) {
+        this.horizontalTextPosition = horizontal;
+        this.verticalTextPosition = vertical;
+    }
+
     public double getContentWidth() {
         return width;
     }
