@@ -3,14 +3,12 @@ package app.graph.jobs;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
-import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 import org.junit.jupiter.api.Test;
 
@@ -52,20 +50,11 @@ class LabelModelTest {
         node.setBounds(20, 20, 80, 40);
         node.setLabelText("abc");
         Port label = node.getLabel();
-        label.setIcon(new Icon() {
-            public void paintIcon(Component c, Graphics g, int x, int y) {
-                g.setColor(Color.BLUE);
-                g.fillRect(x, y, 16, 16);
-            }
-
-            public int getIconWidth() {
-                return 16;
-            }
-
-            public int getIconHeight() {
-                return 16;
-            }
-        });
+        BufferedImage icon = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D ig = icon.createGraphics();
+        ig.setColor(Color.BLUE);
+        ig.fillRect(0, 0, 16, 16);
+        label.setIcon(new ImageIcon(icon));
         DelegatingRenderer renderer = new DelegatingRenderer();
         renderer.paint(label, new FontRenderContext(null, false, false));
         // default insets 2, then the icon, the gap 4 and the text
