@@ -88,8 +88,8 @@ public abstract class BaseShapePainter implements ItemPainter {
     paintBorder(item, g, rx, ry, rw, rh);
 
     g.setStroke(saveStroke);
-    g.setPaint(savePaint);
     g.setColor(saveFg);
+    g.setPaint(savePaint);
   }
 
   protected void paintBorder(Cell item, Graphics2D g, double rx, double ry, double rw, double rh) {

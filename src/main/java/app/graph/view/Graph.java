@@ -68,6 +68,11 @@ public class Graph extends BaseGraph {
         }
     }
 
+    /** Stops telling a canvas of changes to this graph. */
+    public void detachView(Canvas view) {
+        views.remove(view);
+    }
+
     /** Repaints the canvases that show this graph. */
     public void refresh() {
         for (Canvas v : views) {

@@ -118,7 +118,7 @@ class MagnifierPainter implements DragCell {
                 view.setZoom(scale * zoom);
                 view.setCenter(center.x, center.y);
                 view.paint(bufferGc);
-                graph.attachView(view);
+                graph.detachView(view);
                 processPending();
                 bufferGc.dispose();
                 // Pixels outside the circle get 0x00FFFFFF, which has zero alpha, so only the disk
@@ -186,7 +186,7 @@ class MagnifierPainter implements DragCell {
         view.setCenter(center.x, center.y);
         view.setSize((int) (2 * radius / viewer.panel.getZoom()), (int) (2 * radius / viewer.panel.getZoom() + inset));
         view.paint(g);
-        graph.attachView(view);
+        graph.detachView(view);
         processPending();
     }
 

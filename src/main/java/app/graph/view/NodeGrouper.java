@@ -41,13 +41,13 @@ final class NodeGrouper implements LayoutStep
             new GroupItem(layoutContext, pendingNodes);
         final int groupItemIndex = layoutContext.items.size();
         layoutContext.items.add(groupItem);
-        createdGroupItem = true;
 
         // groupItemIndex is still the last index here, so removing by that int position takes out
         // exactly this item.
         if (groupItem.isDone()) {
-          createdGroupItem = false;
           layoutContext.items.remove(groupItemIndex);
+        } else {
+          createdGroupItem = true;
         }
         pendingNodes = new ArrayList();
       }
@@ -67,11 +67,11 @@ final class NodeGrouper implements LayoutStep
           new GroupItem(layoutContext, pendingNodes);
       final int groupItemIndex = layoutContext.items.size();
       layoutContext.items.add(groupItem);
-      createdGroupItem = true;
 
       if (groupItem.isDone()) {
-        createdGroupItem = false;
         layoutContext.items.remove(groupItemIndex);
+      } else {
+        createdGroupItem = true;
       }
       pendingNodes = new ArrayList();
     }

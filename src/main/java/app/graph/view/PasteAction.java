@@ -98,7 +98,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
             while( nc.ok() ) {
                 final Node n = nc.node();
 
-                if( factory.isGroupNode( n ) ) {
+                if( factory != null && factory.isGroupNode( n ) ) {
                     final Node2 group = target.getRealizer( n );
                     // After the first containing group is found, only other containing groups can
                     // replace it.

@@ -108,6 +108,9 @@ class CanvasJobsTest {
         assertEquals(2, count(graph.getEdgeCursor()));
         assertEquals(2, count(graph.selectedNodes()));
         assertFalse(graph.isNodeSelected(a));
+        paste.putValue("PASTE_TARGET_GROUP_POLICY", (byte) 2);
+        paste.actionPerformed(null);
+        assertEquals(6, count(graph.getNodeCursor()), "nearest group policy on a graph without groups");
     }
 
     @Test
