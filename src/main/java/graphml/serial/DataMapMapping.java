@@ -2,14 +2,14 @@ package graphml.serial;
 
 import org.w3c.dom.Element;
 
-import u.P.u.P.uD;
+import u.P.u.P.DataValueReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 
 /**
  * Reads a data value by the data serializer of its type; an element without a type is null.
  */
-class DataMapMapping implements uD {
+class DataMapMapping implements DataValueReader {
     private final GraphMLSerializer owner;
 
     DataMapMapping(GraphMLSerializer owner) {

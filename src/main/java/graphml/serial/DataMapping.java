@@ -6,13 +6,13 @@ import java.util.Map;
 import org.w3c.dom.Element;
 
 import u.P.u.GraphMLHandler;
-import u.P.u.P.d;
+import u.P.u.P.KeyMap;
 import u.P.u.input.DeserializationContext;
 
 /**
  * The keys of the document being read, by id.
  */
-class DataMapping implements d {
+class DataMapping implements KeyMap {
     private final Map<String, Element> keys = new HashMap<>();
 
     DataMapping(GraphMLSerializer owner) {

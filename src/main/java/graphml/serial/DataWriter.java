@@ -7,7 +7,7 @@ import org.w3c.dom.Element;
 
 import app.graph.util.DepthMaps;
 import u.P.u.ElementKind;
-import u.P.u.P.uD;
+import u.P.u.P.DataValueReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.input.InputHandler;
@@ -38,7 +38,7 @@ class DataWriter implements InputHandler {
     }
 
     public void finish(DeserializationContext context) throws DeserializationException {
-        uD values = (uD) context.lookup(uD.class);
+        DataValueReader values = (DataValueReader) context.lookup(DataValueReader.class);
         for (int i = 0; i < items.size(); i++) {
             for (Element value : DeserializationContext.elements(data.get(i))) {
                 context.getGraph().getDataMaps().computeIfAbsent(value.getAttribute("name"), k -> DepthMaps.create())

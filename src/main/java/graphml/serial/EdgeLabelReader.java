@@ -5,7 +5,7 @@ import org.w3c.dom.Node;
 
 import app.graph.view.EdgeText;
 import app.graph.view.LabelCodec;
-import u.P.u.P.uT;
+import u.P.u.P.UserDataReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.input.DeserializerFactory;
@@ -24,7 +24,7 @@ class EdgeLabelReader implements DeserializerFactory {
         EdgeText label = new EdgeText();
         LabelCodec.readCell(label, (Element) node, context);
         for (Element e : DeserializationContext.elements(node)) {
-            label.setUserData(((uT) context.lookup(uT.class)).read(context, e));
+            label.setUserData(((UserDataReader) context.lookup(UserDataReader.class)).read(context, e));
         }
         return label;
     }

@@ -3,12 +3,12 @@ package graphml.serial;
 import java.util.HashMap;
 import java.util.Map;
 
-import u.P.u.P.O;
+import u.P.u.P.IdMap;
 
 /**
  * The edges read so far, by id.
  */
-class EdgeMapMapping implements O {
+class EdgeMapMapping implements IdMap {
     private final Map<String, Object> items = new HashMap<>();
 
     EdgeMapMapping(GraphMLSerializer owner) {

@@ -1,7 +1,7 @@
 package graphml.serial;
 
 import app.graph.model.Edge;
-import u.P.u.P.O;
+import u.P.u.P.IdMap;
 import u.P.u.input.DeserializationContext;
 import u.P.u.n.SerializationContext;
 
@@ -22,6 +22,6 @@ class EdgePluginSerializer extends PluginSerializer {
     }
 
     protected Object read(DeserializationContext context, String text) {
-        return ((O) context.lookup(O.class)).get(text);
+        return ((IdMap) context.lookup(IdMap.class)).get(text);
     }
 }

@@ -2,13 +2,13 @@ package graphml.serial;
 
 import app.graph.group.NodeFactory;
 import app.graph.model.Node;
-import u.P.u.n.e;
+import u.P.u.n.GroupHierarchy;
 import u.model.GraphModel;
 
 /**
  * The groups of a write, from the graph's group hierarchy.
  */
-class FactoryRealizerMapping implements e {
+class FactoryRealizerMapping implements GroupHierarchy {
     private final NodeFactory factory;
 
     FactoryRealizerMapping(NodeFactory factory, GraphModel graph) {

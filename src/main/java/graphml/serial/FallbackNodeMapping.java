@@ -6,7 +6,7 @@ import org.w3c.dom.Element;
 
 import app.graph.model.EditorMap;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.uW;
+import u.P.u.P.KeyWriter;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationException;
 import u.P.u.n.XmlWriter;
@@ -15,7 +15,7 @@ import u.P.u.n.XmlWriter;
  * The data key: writes the values the graph's data maps hold for each item, by the data
  * serializers.
  */
-class FallbackNodeMapping implements uW {
+class FallbackNodeMapping implements KeyWriter {
     FallbackNodeMapping(GraphMLSerializer owner) {
     }
 

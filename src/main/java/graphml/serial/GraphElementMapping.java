@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.graph.model.Edge;
-import u.P.u.n.Q;
+import u.P.u.n.IdProvider;
 
 /**
  * Numbers the nodes ("n0", ...) and edges ("e1", ...) of a write in the order they are asked for.
  */
-class GraphElementMapping implements Q {
+class GraphElementMapping implements IdProvider {
     private final Map<Object, String> ids = new HashMap<>();
 
     public String getId(Object item) {

@@ -34,21 +34,21 @@ public class GraphMLSerializer extends GraphMLHandler {
   protected void addTypeMappings(GraphModel graph, OutputConfig mapper) {
     super.addTypeMappings(graph, mapper);
     //add realizer mapping        
-    u.P.u.n.e rm = createRealizerMapping(graph, mapper);
+    u.P.u.n.GroupHierarchy rm = createRealizerMapping(graph, mapper);
     // rm is null when graph is no Graph or has no node factory; then no realizer mapping is added.
     if (rm != null)
       mapper.mapType(
               realizerClass == null ?
-                      (realizerClass = loadClass("u.P.u.n.e")) :
+                      (realizerClass = loadClass("u.P.u.n.GroupHierarchy")) :
                       realizerClass, rm);
 
     mapper.mapType(nodeRealizerClass == null ?
-            (nodeRealizerClass = loadClass("u.P.u.P.uW")) :
+            (nodeRealizerClass = loadClass("u.P.u.P.KeyWriter")) :
             nodeRealizerClass, new NodeMapping(null));
 
     mapper.mapType(
             graphClass == null ?
-                    (graphClass = loadClass("u.P.u.nx")) :
+                    (graphClass = loadClass("u.P.u.GraphElementCodec")) :
                     graphClass, new GraphMapping(null));
   }
 
@@ -56,7 +56,7 @@ public class GraphMLSerializer extends GraphMLHandler {
    * Creates the realizer mapping for the given graph. Returns <code>null</code>
    * if <code>graph</code> is no Graph or has no node factory.
    */
-  protected u.P.u.n.e createRealizerMapping(GraphModel graph, OutputConfig mapper) {
+  protected u.P.u.n.GroupHierarchy createRealizerMapping(GraphModel graph, OutputConfig mapper) {
     if (graph instanceof Graph) {
       NodeFactory f = NodeFactory.forGraph(graph);
       return f != null ? new FactoryRealizerMapping(f, graph) : null;
@@ -221,25 +221,25 @@ public class GraphMLSerializer extends GraphMLHandler {
 
     // Input maps seven types; graphClass shares its cache field with addTypeMappings.
     registry.mapType(dataClass == null ?
-            (dataClass = loadClass("u.P.u.P.d")) :
+            (dataClass = loadClass("u.P.u.P.KeyMap")) :
             dataClass, new DataMapping(null));
     registry.mapType(dataMapClass == null ?
-            (dataMapClass = loadClass("u.P.u.P.uD")) :
+            (dataMapClass = loadClass("u.P.u.P.DataValueReader")) :
             dataMapClass, new DataMapMapping(this));
     registry.mapType(edgeMapClass == null ?
-            (edgeMapClass = loadClass("u.P.u.P.O")) :
+            (edgeMapClass = loadClass("u.P.u.P.IdMap")) :
             edgeMapClass, new EdgeMapMapping(this));
     registry.mapType(portClass == null ?
-            (portClass = loadClass("u.P.u.P.uT")) :
+            (portClass = loadClass("u.P.u.P.UserDataReader")) :
             portClass, new PortMapping(this));
     registry.mapType(nodeMapClass == null ?
-            (nodeMapClass = loadClass("u.P.u.P.nm")) :
-            nodeMapClass, new EditorAction(this));
+            (nodeMapClass = loadClass("u.P.u.P.NodeIdMap")) :
+            nodeMapClass, new NodeMapMapping(this));
     registry.mapType(edgeClass == null ?
-            (edgeClass = loadClass("u.P.u.P.nb")) :
+            (edgeClass = loadClass("u.P.u.P.LabelDataCallback")) :
             edgeClass, new PortCallbackMapping(this));
     registry.mapType(graphClass == null ?
-            (graphClass = loadClass("u.P.u.nx")) :
+            (graphClass = loadClass("u.P.u.GraphElementCodec")) :
             graphClass, new GraphMapping(null));
   }
 
@@ -249,7 +249,7 @@ public class GraphMLSerializer extends GraphMLHandler {
     mapper.getEdgeHandlers().add(new EdgeWriteHandler(this));
 
     mapper.mapType(graphElementClass == null ?
-            (graphElementClass = loadClass("u.P.u.n.Q")) :
+            (graphElementClass = loadClass("u.P.u.n.IdProvider")) :
             graphElementClass, new GraphElementMapping());
   }
 

@@ -8,27 +8,27 @@ import app.graph.model.ObjectCursor;
 import app.graph.view.Graph;
 import app.graph.view.Node2;
 import u.P.u.ElementKind;
-import u.P.u.P.O;
-import u.P.u.P.nm;
+import u.P.u.P.IdMap;
+import u.P.u.P.NodeIdMap;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationException;
-import u.P.u.n.e;
-import u.P.u.nx;
+import u.P.u.n.GroupHierarchy;
+import u.P.u.GraphElementCodec;
 import u.model.GraphModel;
 
 /**
  * Writes and reads graph elements: the nodes with their data and ports, groups as nested graphs,
  * and the edges, all of them in the top graph.
  */
-class GraphMapping implements nx {
+class GraphMapping implements GraphElementCodec {
     GraphMapping(GraphMLSerializer owner) {
     }
 
     public void write(SerializationContext context, Element parent, Object group) throws SerializationException {
         GraphModel g = context.getGraph();
-        e groups = (e) context.getMappings().get(e.class);
+        GroupHierarchy groups = (GroupHierarchy) context.getMappings().get(GroupHierarchy.class);
         Element graph = context.createElement(parent, "graph");
         graph.setAttribute("id", group == null ? "G" : context.getId(group) + ":");
         graph.setAttribute("edgedefault", "directed");
@@ -61,7 +61,7 @@ class GraphMapping implements nx {
     }
 
     public void read(DeserializationContext context, Element graph, Object group) throws DeserializationException {
-        O nodes = (O) context.lookup(nm.class), edges = (O) context.lookup(O.class);
+        IdMap nodes = (IdMap) context.lookup(NodeIdMap.class), edges = (IdMap) context.lookup(IdMap.class);
         for (Element e : DeserializationContext.elements(graph)) {
             if ("node".equals(e.getLocalName())) {
                 Object n = context.getBuilder().createNode(context, group);

@@ -7,7 +7,7 @@ import app.graph.view.BaseEdge;
 import app.graph.view.Graph;
 import u.P.u.ElementKind;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.uW;
+import u.P.u.P.KeyWriter;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationException;
 import u.P.u.n.SerializationHook;
@@ -16,7 +16,7 @@ import u.P.u.n.XmlWriter;
 /**
  * Adds the edge graphics key, which writes the view of each edge by the serializer factories.
  */
-class GraphReader implements SerializationHook, uW {
+class GraphReader implements SerializationHook, KeyWriter {
     GraphReader(GraphMLSerializer owner) {
     }
 

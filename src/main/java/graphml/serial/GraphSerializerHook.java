@@ -15,7 +15,7 @@ class GraphSerializerHook implements SerializationHook {
     // The uW class is loaded once and cached in GraphMLSerializer.nodeRealizerClass. The fallback
     // node mapping is added only when the context already maps that class.
     if (context.getMappings().get(GraphMLSerializer.nodeRealizerClass == null ?
-            (GraphMLSerializer.nodeRealizerClass = GraphMLSerializer.loadClass("u.P.u.P.uW")) :
+            (GraphMLSerializer.nodeRealizerClass = GraphMLSerializer.loadClass("u.P.u.P.KeyWriter")) :
             GraphMLSerializer.nodeRealizerClass) !=
             null) {
       // a uW mapping is present: add a fallback node mapping

@@ -8,7 +8,7 @@ import u.P.u.ElementKind;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.input.InputHandler;
-import u.P.u.nx;
+import u.P.u.GraphElementCodec;
 
 /**
  * Reads the nested graph of a group node into that group.
@@ -26,7 +26,7 @@ class GroupWriter implements InputHandler {
         if (f != null) {
             f.setGroupNode((Node) item, true);
         }
-        ((nx) context.lookup(nx.class)).read(context, element, item);
+        ((GraphElementCodec) context.lookup(GraphElementCodec.class)).read(context, element, item);
     }
 
     public void finish(DeserializationContext context) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 
-import u.P.u.P.uD;
+import u.P.u.P.DataValueReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.n.SerializationContext;
@@ -33,7 +33,7 @@ class ListDataSerializer extends DataSerializer {
     protected Object read(DeserializationContext context, Element element) throws DeserializationException {
         List<Object> list = new ArrayList<>();
         for (Element e : DeserializationContext.elements(element)) {
-            list.add(((uD) context.lookup(uD.class)).read(context, e));
+            list.add(((DataValueReader) context.lookup(DataValueReader.class)).read(context, e));
         }
         return list;
     }

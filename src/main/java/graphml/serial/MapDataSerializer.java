@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.w3c.dom.Element;
 
-import u.P.u.P.uD;
+import u.P.u.P.DataValueReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.n.SerializationContext;
@@ -34,7 +34,7 @@ class MapDataSerializer extends DataSerializer {
 
     protected Object read(DeserializationContext context, Element element) throws DeserializationException {
         Map<Object, Object> map = new LinkedHashMap<>();
-        uD values = (uD) context.lookup(uD.class);
+        DataValueReader values = (DataValueReader) context.lookup(DataValueReader.class);
         List<Element> items = DeserializationContext.elements(element);
         for (int i = 0; i + 1 < items.size(); i += 2) {
             map.put(values.read(context, items.get(i)), values.read(context, items.get(i + 1)));

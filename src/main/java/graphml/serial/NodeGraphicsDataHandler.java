@@ -12,7 +12,7 @@ import u.P.u.input.KeyScope;
 
 /**
  * Handler for data elements whose yfiles.type attribute is nodegraphics.
- * The first child element is deserialized as u.s.is.
+ * The first child element is deserialized as u.s.NodeGraphics.
  */
 public class NodeGraphicsDataHandler extends DataHandler {
 
@@ -60,10 +60,10 @@ public class NodeGraphicsDataHandler extends DataHandler {
         boolean b = realizer.getNodeType() == Node.ELEMENT_NODE;
 
         if (b) {
-          // Only the first element child is deserialized. The u.s.is class is loaded on first use
+          // Only the first element child is deserialized. The u.s.NodeGraphics class is loaded on first use
           // and cached in graphicsClass.
           Class gClass = graphicsClass == null ?
-                  (graphicsClass = loadClass("u.s.is")) :
+                  (graphicsClass = loadClass("u.s.NodeGraphics")) :
                   graphicsClass;
           return parser.deserialize(parser, realizer, gClass);
         }

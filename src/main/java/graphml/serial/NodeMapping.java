@@ -6,7 +6,7 @@ import app.graph.model.Node;
 import app.graph.view.Graph;
 import app.graph.view.Node2;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.uW;
+import u.P.u.P.KeyWriter;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationException;
 import u.P.u.n.XmlWriter;
@@ -14,7 +14,7 @@ import u.P.u.n.XmlWriter;
 /**
  * The node graphics key: writes the view of each node by the serializer factories.
  */
-class NodeMapping implements uW {
+class NodeMapping implements KeyWriter {
     NodeMapping(GraphMLSerializer owner) {
     }
 

@@ -1,7 +1,7 @@
 package graphml.serial;
 
 import app.graph.model.Node;
-import u.P.u.P.nm;
+import u.P.u.P.NodeIdMap;
 import u.P.u.input.DeserializationContext;
 import u.P.u.n.SerializationContext;
 
@@ -22,6 +22,6 @@ class NodePluginSerializer extends PluginSerializer {
     }
 
     protected Object read(DeserializationContext context, String text) {
-        return ((nm) context.lookup(nm.class)).get(text);
+        return ((NodeIdMap) context.lookup(NodeIdMap.class)).get(text);
     }
 }

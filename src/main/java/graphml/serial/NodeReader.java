@@ -1,7 +1,7 @@
 package graphml.serial;
 
 import u.P.u.ElementKind;
-import u.P.u.P.uW;
+import u.P.u.P.KeyWriter;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationHook;
 
@@ -13,6 +13,6 @@ class NodeReader implements SerializationHook {
     }
 
     public void apply(SerializationContext context) {
-        context.addMapping((uW) context.getMappings().get(uW.class), ElementKind.NODE);
+        context.addMapping((KeyWriter) context.getMappings().get(KeyWriter.class), ElementKind.NODE);
     }
 }

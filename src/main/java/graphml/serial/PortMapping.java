@@ -2,7 +2,7 @@ package graphml.serial;
 
 import org.w3c.dom.Element;
 
-import u.P.u.P.uT;
+import u.P.u.P.UserDataReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.context.DataContexts;
@@ -11,7 +11,7 @@ import u.context.DataContexts;
  * Reads user data as UserDataWriter writes it; a class that cannot be loaded or made gives null
  * when resource errors are ignored.
  */
-class PortMapping implements uT {
+class PortMapping implements UserDataReader {
     PortMapping(GraphMLSerializer owner) {
     }
 

@@ -4,7 +4,7 @@ import org.w3c.dom.Element;
 
 import u.P.u.ElementKind;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.uW;
+import u.P.u.P.KeyWriter;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationException;
 import u.P.u.n.SerializationHook;
@@ -14,7 +14,7 @@ import u.P.u.n.XmlWriter;
  * Adds the port keys: the port graphics, which it writes by the serializer factories, and the
  * port user data.
  */
-class PortReader implements SerializationHook, uW {
+class PortReader implements SerializationHook, KeyWriter {
     PortReader(GraphMLSerializer owner) {
     }
 

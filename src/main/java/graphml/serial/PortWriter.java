@@ -6,7 +6,7 @@ import app.graph.model.Node;
 import app.graph.view.Anchor2;
 import app.graph.view.Graph;
 import u.P.u.ElementKind;
-import u.P.u.P.uT;
+import u.P.u.P.UserDataReader;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.input.InputHandler;
@@ -32,7 +32,7 @@ class PortWriter implements InputHandler {
                     port = (Anchor2) context.deserialize(context, e, Anchor2.class);
                 }
             } else if (DataMapping.isData(context, data, "portuserdata")) {
-                userData = ((uT) context.lookup(uT.class)).read(context, data);
+                userData = ((UserDataReader) context.lookup(UserDataReader.class)).read(context, data);
             }
         }
         if (port == null) {

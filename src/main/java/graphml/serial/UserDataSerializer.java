@@ -4,7 +4,7 @@ import org.w3c.dom.Element;
 
 import app.graph.view.Anchor2;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.uW;
+import u.P.u.P.KeyWriter;
 import u.P.u.n.SerializationContext;
 import u.P.u.n.SerializationException;
 import u.P.u.n.WriteContext;
@@ -13,7 +13,7 @@ import u.P.u.n.XmlWriter;
 /**
  * A port key that writes the user data of each port that has some.
  */
-public abstract class UserDataSerializer implements uW {
+public abstract class UserDataSerializer implements KeyWriter {
     /** The key type the data is written under. */
     protected abstract String getDataName();
 

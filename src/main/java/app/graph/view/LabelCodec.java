@@ -69,7 +69,7 @@ public class LabelCodec implements SerializerFactory, DeserializerFactory {
         LabelModelParser.read(label, node);
         for (Element e : DeserializationContext.elements(node)) {
             if ("UserData".equals(e.getLocalName())) {
-                ((graphml.serial.nb) context.lookup(u.P.u.P.nb.class)).invoke(label, e, context);
+                ((graphml.serial.PortDataCallback) context.lookup(u.P.u.P.LabelDataCallback.class)).invoke(label, e, context);
             }
         }
         return label;

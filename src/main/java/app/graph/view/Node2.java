@@ -23,7 +23,7 @@ import app.io.UnsupportedVersionException;
  * The view of one graph node: its box, colours, selection, labels (Port) and ports (Anchor2),
  * painted in layers and hit-tested.
  */
-public abstract class Node2 implements u.s.is {
+public abstract class Node2 implements u.s.NodeGraphics {
     /** Control switches of the code paths; they stay false. */
     public static boolean SHORT_CIRCUIT, compatMode, alternateFlow, flowFlag, FALLTHROUGH, ENABLED, altFlow,
             TRACE, DEBUG, stopFlag, FLAG;

@@ -17,8 +17,8 @@ import org.xml.sax.helpers.DefaultHandler;
 import u.P.u.Codec;
 import u.P.u.ElementKind;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.d;
-import u.P.u.nx;
+import u.P.u.P.KeyMap;
+import u.P.u.GraphElementCodec;
 import u.model.GraphModel;
 
 /**
@@ -56,7 +56,7 @@ public class DeserializationContext extends InputConfig implements DeserializerF
 
     /** The key element a data element refers to, or null. */
     public Element getKey(Element data) {
-        return ((d) lookup(d.class)).getKey(data.getAttribute("key"));
+        return ((KeyMap) lookup(KeyMap.class)).getKey(data.getAttribute("key"));
     }
 
     /**
@@ -137,9 +137,9 @@ public class DeserializationContext extends InputConfig implements DeserializerF
         }
         for (Element e : elements(root)) {
             if ("key".equals(e.getLocalName())) {
-                ((d) lookup(d.class)).addKey(e);
+                ((KeyMap) lookup(KeyMap.class)).addKey(e);
             } else if ("graph".equals(e.getLocalName())) {
-                ((nx) lookup(nx.class)).read(this, e, null);
+                ((GraphElementCodec) lookup(GraphElementCodec.class)).read(this, e, null);
             }
         }
         List<InputHandler> all = new ArrayList<>(handlers);

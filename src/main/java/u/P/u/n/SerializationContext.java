@@ -19,8 +19,8 @@ import org.w3c.dom.Element;
 import u.P.u.Codec;
 import u.P.u.ElementKind;
 import u.P.u.GraphMLHandler;
-import u.P.u.P.uW;
-import u.P.u.nx;
+import u.P.u.P.KeyWriter;
+import u.P.u.GraphElementCodec;
 import u.model.GraphModel;
 
 /**
@@ -32,7 +32,7 @@ public class SerializationContext extends OutputConfig {
     private final List<SerializerFactory> factories;
     private final Document document;
     /** The keys: mapping i is written for elements of kind i under the id "d" + i. */
-    private final List<uW> keyMappings = new ArrayList<>();
+    private final List<KeyWriter> keyMappings = new ArrayList<>();
     private final List<ElementKind> keyKinds = new ArrayList<>();
     private Object item;
 
@@ -67,14 +67,14 @@ public class SerializationContext extends OutputConfig {
     }
 
     /** Adds a key written for every element of the kind. */
-    public void addMapping(uW mapping, ElementKind kind) {
+    public void addMapping(KeyWriter mapping, ElementKind kind) {
         keyMappings.add(mapping);
         keyKinds.add(kind);
     }
 
     /** The id the element mapping gives item. */
     public String getId(Object item) {
-        return ((Q) mappings.get(Q.class)).getId(item);
+        return ((IdProvider) mappings.get(IdProvider.class)).getId(item);
     }
 
     /** The text of value by the codec of its type; null for null. */
@@ -138,7 +138,7 @@ public class SerializationContext extends OutputConfig {
             hook.apply(this);
         }
         for (Object mapping : edgeHandlers) {
-            addMapping((uW) mapping, ElementKind.EDGE);
+            addMapping((KeyWriter) mapping, ElementKind.EDGE);
         }
         Element root = (Element) document.appendChild(document.createElementNS(GraphMLHandler.NS, "graphml"));
         for (int i = 0; i < keyKinds.size(); i++) {
@@ -147,7 +147,7 @@ public class SerializationContext extends OutputConfig {
             key.setAttribute("for", keyKinds.get(i).name().toLowerCase());
             keyMappings.get(i).declare(key);
         }
-        ((nx) mappings.get(nx.class)).write(this, root, null);
+        ((GraphElementCodec) mappings.get(GraphElementCodec.class)).write(this, root, null);
         try {
             TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(out));
         } catch (TransformerException ex) {

@@ -3,6 +3,6 @@ package u.P.u.n;
 /**
  * Gives the ids nodes and edges are written with.
  */
-public interface Q {
+public interface IdProvider {
     String getId(Object item);
 }

@@ -8,6 +8,6 @@ import u.P.u.input.DeserializationException;
 /**
  * Reads a data value written with the name of its data type.
  */
-public interface uD {
+public interface DataValueReader {
     Object read(DeserializationContext context, Element value) throws DeserializationException;
 }

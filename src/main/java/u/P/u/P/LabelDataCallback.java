@@ -3,5 +3,5 @@ package u.P.u.P;
 /**
  * The label data callback of a read, registered under this type.
  */
-public interface nb extends graphml.serial.nb {
+public interface LabelDataCallback extends graphml.serial.PortDataCallback {
 }

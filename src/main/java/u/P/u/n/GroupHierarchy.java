@@ -3,7 +3,7 @@ package u.P.u.n;
 /**
  * Tells a write which group node holds a node, so groups are written with nested graphs.
  */
-public interface e {
+public interface GroupHierarchy {
     /** The group node that holds node, null at the top level. */
     Object getParent(Object node);
 

@@ -3,7 +3,7 @@ package u.P.u.P;
 /**
  * The elements read so far, by id.
  */
-public interface O {
+public interface IdMap {
     void put(String id, Object item);
 
     /** The element of the given id, or null. */

@@ -5,7 +5,7 @@ import org.w3c.dom.Element;
 /**
  * The keys of the document being read, by id.
  */
-public interface d {
+public interface KeyMap {
     void addKey(Element key);
 
     /** The key of the given id, or null. */

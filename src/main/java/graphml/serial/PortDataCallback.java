@@ -10,7 +10,7 @@ import app.graph.view.Port;
  * deserialization context.
  * @see app.graph.view.Port
  */
-public interface nb {
+public interface PortDataCallback {
 
   /**
    * @param port The port the data belongs to.

@@ -3,5 +3,5 @@ package u.s;
 /**
  * What node graphics data is read as: a node view.
  */
-public interface is {
+public interface NodeGraphics {
 }

@@ -9,7 +9,7 @@ import u.P.u.n.XmlWriter;
 /**
  * One key of a write: declares it and writes its data for each item of its kind.
  */
-public interface uW {
+public interface KeyWriter {
     /** Sets the attributes of the key element. */
     void declare(Element key);
 

@@ -3,5 +3,5 @@ package u.P.u.P;
 /**
  * The nodes read so far, by id.
  */
-public interface nm extends O {
+public interface NodeIdMap extends IdMap {
 }

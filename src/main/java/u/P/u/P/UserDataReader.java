@@ -8,6 +8,6 @@ import u.P.u.input.DeserializationException;
 /**
  * Reads user data written with the name of its class.
  */
-public interface uT {
+public interface UserDataReader {
     Object read(DeserializationContext context, Element data) throws DeserializationException;
 }

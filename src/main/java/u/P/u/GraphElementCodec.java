@@ -10,7 +10,7 @@ import u.P.u.n.SerializationException;
 /**
  * Writes and reads a graph element with its nodes and edges.
  */
-public interface nx {
+public interface GraphElementCodec {
     /** Writes the nodes held by group (null: the top level) into a graph element under parent. */
     void write(SerializationContext context, Element parent, Object group) throws SerializationException;
 
