@@ -13,7 +13,7 @@ import app.graph.view.Node2;
 /**
  * Base of the node geometry role: measures what a node holds, for subclasses that size nodes to it.
  */
-public abstract class NodeLayout implements I {
+public abstract class NodeLayout implements GeometryRole {
     private static final Insets NONE = new Insets(0, 0, 0, 0);
 
     /** Whether nodes grow to fit their content. */

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.graph.geom.Insets;
 import app.graph.geom.Size;
-import app.graph.group.I;
+import app.graph.group.GeometryRole;
 import app.graph.group.PaddedNodeRealizer;
 import app.graph.view.DecorationStyle;
 import app.graph.view.Node2;
@@ -29,7 +29,7 @@ public class HitList extends PaddedNodeRealizer {
     static {
         Map roles = CONFIGS.createMap();
         roles.put(DecorationStyle.class, new BoundsCalculator());
-        roles.put(I.class, new NodeGeometry());
+        roles.put(GeometryRole.class, new NodeGeometry());
         roles.put(NodeRenderer2.class, new TableNodePainter());
         CONFIGS.defineConfig(CONFIGURATION, roles);
     }

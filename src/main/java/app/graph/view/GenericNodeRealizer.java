@@ -131,22 +131,22 @@ public class GenericNodeRealizer extends Node2 {
     static Class classFor(final String name) {
         switch (name) {
             case "u.s.sT": return NodeRenderer2.class;
-            case "u.s.yL": return yL.class;
+            case "u.s.yL": return ViewElementFactory.class;
             case "u.s.ip": return RouteChooser.class;
             case "u.s.Rb": return HotSpotPainter2.class;
             case "u.s.sa": return HitTestable.class;
-            case "u.s.Ca": return Ca.class;
-            case "u.s.Pc": return Pc.class;
+            case "u.s.Ca": return ArrowStyleRole.class;
+            case "u.s.Pc": return LabelModelRole.class;
             case "u.s.nd": return DecorationStyle.class;
-            case "u.s.RM": return RM.class;
-            case "u.s.y9": return y9.class;
-            case "u.s.iA": return iA.class;
-            case "u.s.n.I": return app.graph.group.I.class;
-            case "u.s.yD": return yD.class;
+            case "u.s.RM": return GroupStyleRole.class;
+            case "u.s.y9": return ShapeStyleRole.class;
+            case "u.s.iA": return TextStyleRole.class;
+            case "u.s.n.I": return app.graph.group.GeometryRole.class;
+            case "u.s.yD": return SelectionStyleRole.class;
             case "u.s.uE": return Updatable.class;
-            case "u.s.OU": return OU.class;
+            case "u.s.OU": return HighlighterRole.class;
             case "u.s.sg": return NodeFlagStore.class;
-            case "u.s.OF": return OF.class;
+            case "u.s.OF": return LayoutRole.class;
             default: throw new IllegalArgumentException(name);
         }
     }

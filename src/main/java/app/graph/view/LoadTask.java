@@ -29,7 +29,7 @@ class LoadTask extends BackgroundTask {
   protected void load(LoadPolicy policy) {
     // The view is attached to the resolver, when one is registered, before the session is created
     // and loading starts.
-    app.graph.render.H resolver = (app.graph.render.H) services.get(app.graph.render.H.class);
+    app.graph.render.ViewResolver resolver = (app.graph.render.ViewResolver) services.get(app.graph.render.ViewResolver.class);
 
     if (resolver != null)
       resolver.attach(view);

@@ -6,22 +6,22 @@ package app.graph.view;
 final class RealizerConfig {
     final String name;
     NodeRenderer2 renderer;
-    yL elementFactory;
+    ViewElementFactory elementFactory;
     RouteChooser routeChooser;
     HotSpotPainter2 hotSpotPainter;
     HitTestable hitTestable;
-    Ca arrowStyle;
-    Pc labelModel;
+    ArrowStyleRole arrowStyle;
+    LabelModelRole labelModel;
     DecorationStyle decorationStyle;
-    RM groupStyle;
-    y9 shapeStyle;
-    iA textStyle;
-    app.graph.group.I nodeGeometry;
-    yD selectionStyle;
+    GroupStyleRole groupStyle;
+    ShapeStyleRole shapeStyle;
+    TextStyleRole textStyle;
+    app.graph.group.GeometryRole nodeGeometry;
+    SelectionStyleRole selectionStyle;
     Updatable updatable;
-    OU highlighter;
+    HighlighterRole highlighter;
     NodeFlagStore flagStore;
-    OF layout;
+    LayoutRole layout;
 
     RealizerConfig(final String name) {
         this.name = name;

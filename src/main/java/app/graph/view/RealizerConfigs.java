@@ -179,7 +179,7 @@ public final class RealizerConfigs {
     cfg.renderer = (NodeRenderer2) config.get(GenericNodeRealizer.nodeRenderer2Class);
 
     if (GenericNodeRealizer.elementFactoryClass == null) GenericNodeRealizer.elementFactoryClass  = GenericNodeRealizer.classFor("u.s.yL");
-    cfg.elementFactory = (yL) config.get(GenericNodeRealizer.elementFactoryClass);
+    cfg.elementFactory = (ViewElementFactory) config.get(GenericNodeRealizer.elementFactoryClass);
 
     if (GenericNodeRealizer.routeChooserClass == null) GenericNodeRealizer.routeChooserClass  = GenericNodeRealizer.classFor("u.s.ip");
     cfg.routeChooser = (RouteChooser) config.get(GenericNodeRealizer.routeChooserClass);
@@ -191,40 +191,40 @@ public final class RealizerConfigs {
     cfg.hitTestable = (HitTestable) config.get(GenericNodeRealizer.hitTestableClass);
 
     if (GenericNodeRealizer.arrowStyleClass == null) GenericNodeRealizer.arrowStyleClass  = GenericNodeRealizer.classFor("u.s.Ca");
-    cfg.arrowStyle = (Ca) config.get(GenericNodeRealizer.arrowStyleClass);
+    cfg.arrowStyle = (ArrowStyleRole) config.get(GenericNodeRealizer.arrowStyleClass);
 
     if (GenericNodeRealizer.labelModelClass == null) GenericNodeRealizer.labelModelClass  = GenericNodeRealizer.classFor("u.s.Pc");
-    cfg.labelModel = (Pc) config.get(GenericNodeRealizer.labelModelClass);
+    cfg.labelModel = (LabelModelRole) config.get(GenericNodeRealizer.labelModelClass);
 
     if (GenericNodeRealizer.decorationStyleClass == null) GenericNodeRealizer.decorationStyleClass  = GenericNodeRealizer.classFor("u.s.nd");
     cfg.decorationStyle = (DecorationStyle) config.get(GenericNodeRealizer.decorationStyleClass);
 
     if (GenericNodeRealizer.groupStyleClass == null) GenericNodeRealizer.groupStyleClass  = GenericNodeRealizer.classFor("u.s.RM");
-    cfg.groupStyle = (RM) config.get(GenericNodeRealizer.groupStyleClass);
+    cfg.groupStyle = (GroupStyleRole) config.get(GenericNodeRealizer.groupStyleClass);
 
     if (GenericNodeRealizer.shapeStyleClass == null) GenericNodeRealizer.shapeStyleClass  = GenericNodeRealizer.classFor("u.s.y9");
-    cfg.shapeStyle = (y9) config.get(GenericNodeRealizer.shapeStyleClass);
+    cfg.shapeStyle = (ShapeStyleRole) config.get(GenericNodeRealizer.shapeStyleClass);
 
     if (GenericNodeRealizer.textStyleClass == null) GenericNodeRealizer.textStyleClass  = GenericNodeRealizer.classFor("u.s.iA");
-    cfg.textStyle = (iA) config.get(GenericNodeRealizer.textStyleClass);
+    cfg.textStyle = (TextStyleRole) config.get(GenericNodeRealizer.textStyleClass);
 
     if (GenericNodeRealizer.nodeGeometryClass == null) GenericNodeRealizer.nodeGeometryClass  = GenericNodeRealizer.classFor("u.s.n.I");
-    cfg.nodeGeometry = (app.graph.group.I) config.get(GenericNodeRealizer.nodeGeometryClass);
+    cfg.nodeGeometry = (app.graph.group.GeometryRole) config.get(GenericNodeRealizer.nodeGeometryClass);
 
     if (GenericNodeRealizer.selectionStyleClass == null) GenericNodeRealizer.selectionStyleClass  = GenericNodeRealizer.classFor("u.s.yD");
-    cfg.selectionStyle = (yD) config.get(GenericNodeRealizer.selectionStyleClass);
+    cfg.selectionStyle = (SelectionStyleRole) config.get(GenericNodeRealizer.selectionStyleClass);
 
     if (GenericNodeRealizer.updatableClass == null) GenericNodeRealizer.updatableClass  = GenericNodeRealizer.classFor("u.s.uE");
     cfg.updatable = (Updatable) config.get(GenericNodeRealizer.updatableClass);
 
     if (GenericNodeRealizer.highlighterClass == null) GenericNodeRealizer.highlighterClass  = GenericNodeRealizer.classFor("u.s.OU");
-    cfg.highlighter = (OU) config.get(GenericNodeRealizer.highlighterClass);
+    cfg.highlighter = (HighlighterRole) config.get(GenericNodeRealizer.highlighterClass);
 
     if (GenericNodeRealizer.flagStoreClass == null) GenericNodeRealizer.flagStoreClass  = GenericNodeRealizer.classFor("u.s.sg");
     cfg.flagStore = (NodeFlagStore) config.get(GenericNodeRealizer.flagStoreClass);
 
     if (GenericNodeRealizer.layoutClass == null) GenericNodeRealizer.layoutClass  = GenericNodeRealizer.classFor("u.s.OF");
-    cfg.layout = (OF) config.get(GenericNodeRealizer.layoutClass);
+    cfg.layout = (LayoutRole) config.get(GenericNodeRealizer.layoutClass);
    
     return cfg;
   }

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import app.graph.content.Result;
 import app.graph.io.LoadOptions;
 import app.graph.io.LoadPolicy;
-import app.graph.render.H;
+import app.graph.render.ViewResolver;
 import graphml.serial.GraphMLSerializer;
 
 class LoadTaskTest {
@@ -43,7 +43,7 @@ class LoadTaskTest {
     @Test
     void loadsInTheBackgroundAndTellsTheListenersWhenDone() throws Exception {
         List<Canvas> attached = new ArrayList<>();
-        io.services.put(H.class, (H) attached::add);
+        io.services.put(ViewResolver.class, (ViewResolver) attached::add);
         Graph graph = new Graph();
         LoadTask task = load(graph, false, "graph");
         assertEquals(List.of(graph), loaded);

@@ -101,7 +101,7 @@ class RealizerConfigsTest {
         assertSame(DecorationStyle.class, GenericNodeRealizer.classFor("u.s.nd"));
         assertSame(Updatable.class, GenericNodeRealizer.classFor("u.s.uE"));
         assertSame(NodeFlagStore.class, GenericNodeRealizer.classFor("u.s.sg"));
-        assertSame(app.graph.group.I.class, GenericNodeRealizer.classFor("u.s.n.I"));
+        assertSame(app.graph.group.GeometryRole.class, GenericNodeRealizer.classFor("u.s.n.I"));
         assertThrows(IllegalArgumentException.class, () -> GenericNodeRealizer.classFor("u.s.zz"));
     }
 }

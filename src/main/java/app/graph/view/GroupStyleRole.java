@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the group style.
  */
-public interface RM {
+public interface GroupStyleRole {
 }

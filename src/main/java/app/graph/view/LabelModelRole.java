@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the label model.
  */
-public interface Pc {
+public interface LabelModelRole {
 }

@@ -6,7 +6,7 @@ import app.graph.view.Node2;
 /**
  * Role of a node configuration: the node geometry.
  */
-public interface I {
+public interface GeometryRole {
     /** The insets between the node's box and its content. */
     Insets createOutline(Node2 node);
 

@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the text style.
  */
-public interface iA {
+public interface TextStyleRole {
 }

@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the layout.
  */
-public interface OF {
+public interface LayoutRole {
 }

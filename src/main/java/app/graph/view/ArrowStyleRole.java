@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the arrow style.
  */
-public interface Ca {
+public interface ArrowStyleRole {
 }

@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the selection style.
  */
-public interface yD {
+public interface SelectionStyleRole {
 }

@@ -3,7 +3,7 @@ package app.graph.view;
 /**
  * Creates the element for a graph item in an editor context.
  */
-public interface yL {
+public interface ViewElementFactory {
   /**
    * Implementations return the element that shows the given item in viewGraph.
    */

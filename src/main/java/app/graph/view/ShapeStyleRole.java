@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the shape style.
  */
-public interface y9 {
+public interface ShapeStyleRole {
 }

@@ -3,5 +3,5 @@ package app.graph.view;
 /**
  * Role of a node configuration: the highlighter.
  */
-public interface OU {
+public interface HighlighterRole {
 }
