@@ -1,4 +1,4 @@
-package app.graph.jobs;
+package app.graph.usage;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,11 +33,11 @@ import app.graph.view.Viewer;
 import app.graph.view.ZoomControl;
 
 /** The canvas's zoom bar, magnifier, copy and paste, and background layout, as a caller uses them. */
-class CanvasJobsTest {
+class CanvasUsageTest {
     private final Graph graph = new Graph();
     private final Canvas canvas = new Canvas();
 
-    CanvasJobsTest() {
+    CanvasUsageTest() {
         canvas.setGraph(graph);
         canvas.setSize(200, 200);
     }

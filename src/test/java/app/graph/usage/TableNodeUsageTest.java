@@ -1,4 +1,4 @@
-package app.graph.jobs;
+package app.graph.usage;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -17,11 +17,11 @@ import app.graph.render.NodeStyle;
 import app.graph.render.TableNode;
 
 /** A table node as a caller builds, styles and sizes it. */
-class TableNodeJobsTest {
+class TableNodeUsageTest {
     private static final Insets NONE = new Insets(0, 0, 0, 0);
 
     private static NodeStyle style(Color color) {
-        return (NodeStyle) Proxy.newProxyInstance(TableNodeJobsTest.class.getClassLoader(), new Class[] {NodeStyle.class},
+        return (NodeStyle) Proxy.newProxyInstance(TableNodeUsageTest.class.getClassLoader(), new Class[] {NodeStyle.class},
                 (p, m, a) -> m.getName().endsWith("Stroke") ? new BasicStroke(1) : color);
     }
 

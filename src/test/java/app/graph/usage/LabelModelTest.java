@@ -1,4 +1,4 @@
-package app.graph.jobs;
+package app.graph.usage;
 
 import static org.junit.jupiter.api.Assertions.*;
 
