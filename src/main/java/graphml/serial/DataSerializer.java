@@ -1,7 +1,5 @@
 package graphml.serial;
 
-import java.util.List;
-
 import org.w3c.dom.Element;
 
 import u.P.u.input.DeserializationContext;
@@ -28,7 +26,7 @@ public abstract class DataSerializer {
         if (value == null) {
             return;
         }
-        for (Object o : (List) GraphMLSerializer.getSerializers((GraphMLSerializer) context.getHandler())) {
+        for (Object o : GraphMLSerializer.getSerializers((GraphMLSerializer) context.getHandler())) {
             DataSerializer s = (DataSerializer) o;
             if (s.accepts(value)) {
                 writer.write("type", s.getType());

@@ -4,13 +4,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 import u.P.u.GraphMLHandler;
-import u.P.u.input.DeserializerFactory;
 import u.P.u.input.GraphBuilder;
 import u.P.u.input.InputConfig;
 import u.P.u.input.InputHandler;
 import u.P.u.n.OutputConfig;
 import u.P.u.n.SerializationHook;
-import u.P.u.n.SerializerFactory;
 import u.model.GraphModel;
 import app.graph.view.EdgeStyleCodec;
 import app.graph.view.Graph;
@@ -38,18 +36,18 @@ public class GraphMLSerializer extends GraphMLHandler {
     // rm is null when graph is no Graph or has no node factory; then no realizer mapping is added.
     if (rm != null)
       mapper.mapType(
-              realizerClass == null ?
-                      (realizerClass = loadClass("u.P.u.n.GroupHierarchy")) :
-                      realizerClass, rm);
+              groupHierarchyClass == null ?
+                      (groupHierarchyClass = loadClass("u.P.u.n.GroupHierarchy")) :
+                      groupHierarchyClass, rm);
 
-    mapper.mapType(nodeRealizerClass == null ?
-            (nodeRealizerClass = loadClass("u.P.u.P.KeyWriter")) :
-            nodeRealizerClass, new NodeMapping(null));
+    mapper.mapType(keyWriterClass == null ?
+            (keyWriterClass = loadClass("u.P.u.P.KeyWriter")) :
+            keyWriterClass, new NodeMapping(null));
 
     mapper.mapType(
-            graphClass == null ?
-                    (graphClass = loadClass("u.P.u.GraphElementCodec")) :
-                    graphClass, new GraphMapping(null));
+            graphElementCodecClass == null ?
+                    (graphElementCodecClass = loadClass("u.P.u.GraphElementCodec")) :
+                    graphElementCodecClass, new GraphMapping(null));
   }
 
   /**
@@ -66,11 +64,11 @@ public class GraphMLSerializer extends GraphMLHandler {
   }
 
   public GraphMLSerializer() {
-    // Registers data and plugin serializers, then serializer factories (registerDefaultParsers),
-    // then deserializer factories.
+    // Registers data and plugin serializers, then serializer factories, then deserializer
+    // factories.
     registerDefaultSerializers();
-    registerDefaultParsers();
-    registerFactories();
+    registerSerializerFactories();
+    registerDeserializerFactories();
   }
 
   protected void addInputHandlers(GraphModel graph, InputConfig registry) {
@@ -169,10 +167,9 @@ public class GraphMLSerializer extends GraphMLHandler {
     registry.addCodec(new AlignmentCodec());
   }
 
-  private void registerFactories() {
-    // The casts pick the deserializer role. The same codec types are registered as serializer
-    // factories in registerDefaultParsers.
-    super.addDeserializerFactory((DeserializerFactory) new LabelCodec());
+  private void registerDeserializerFactories() {
+    // The same codec types are registered as serializer factories in registerSerializerFactories.
+    super.addDeserializerFactory(new LabelCodec());
     super.addDeserializerFactory(new ShapeNodeReader());
     super.addDeserializerFactory(new ImageNodeReader());
 
@@ -183,8 +180,8 @@ public class GraphMLSerializer extends GraphMLHandler {
     super.addDeserializerFactory(new ArcEdgeReader());
     super.addDeserializerFactory(new SimpleStyleReader());
 
-    super.addDeserializerFactory((DeserializerFactory) new NodeStyleCodec());
-    super.addDeserializerFactory((DeserializerFactory) new EdgeStyleCodec());
+    super.addDeserializerFactory(new NodeStyleCodec());
+    super.addDeserializerFactory(new EdgeStyleCodec());
 
     super.addDeserializerFactory(new SplineEdgeReader(this));
     super.addDeserializerFactory(new BezierEdgeReader(this));
@@ -193,8 +190,8 @@ public class GraphMLSerializer extends GraphMLHandler {
     super.addDeserializerFactory(new HitTester(this));
   }
 
-  private void registerDefaultParsers() {
-    super.addSerializerFactory((SerializerFactory) new LabelCodec());
+  private void registerSerializerFactories() {
+    super.addSerializerFactory(new LabelCodec());
 
     super.addSerializerFactory(new ShapeNodeWriter());
     super.addSerializerFactory(new ImageNodeWriter());
@@ -206,9 +203,9 @@ public class GraphMLSerializer extends GraphMLHandler {
     super.addSerializerFactory(new ArcEdgeWriter());
     super.addSerializerFactory(new SimpleStyleWriter());
 
-    super.addSerializerFactory((SerializerFactory) new NodeStyleCodec());
+    super.addSerializerFactory(new NodeStyleCodec());
 
-    super.addSerializerFactory((SerializerFactory) new EdgeStyleCodec());
+    super.addSerializerFactory(new EdgeStyleCodec());
 
     super.addSerializerFactory(new SplineEdgeWriter(this));
     super.addSerializerFactory(new BezierEdgeWriter(this));
@@ -219,28 +216,28 @@ public class GraphMLSerializer extends GraphMLHandler {
   protected void addInputTypeMappings(GraphModel graph, InputConfig registry) {
     super.addInputTypeMappings(graph, registry);
 
-    // Input maps seven types; graphClass shares its cache field with addTypeMappings.
-    registry.mapType(dataClass == null ?
-            (dataClass = loadClass("u.P.u.P.KeyMap")) :
-            dataClass, new DataMapping(null));
-    registry.mapType(dataMapClass == null ?
-            (dataMapClass = loadClass("u.P.u.P.DataValueReader")) :
-            dataMapClass, new DataMapMapping(this));
-    registry.mapType(edgeMapClass == null ?
-            (edgeMapClass = loadClass("u.P.u.P.IdMap")) :
-            edgeMapClass, new EdgeMapMapping(this));
-    registry.mapType(portClass == null ?
-            (portClass = loadClass("u.P.u.P.UserDataReader")) :
-            portClass, new PortMapping(this));
-    registry.mapType(nodeMapClass == null ?
-            (nodeMapClass = loadClass("u.P.u.P.NodeIdMap")) :
-            nodeMapClass, new NodeMapMapping(this));
-    registry.mapType(edgeClass == null ?
-            (edgeClass = loadClass("u.P.u.P.LabelDataCallback")) :
-            edgeClass, new PortCallbackMapping(this));
-    registry.mapType(graphClass == null ?
-            (graphClass = loadClass("u.P.u.GraphElementCodec")) :
-            graphClass, new GraphMapping(null));
+    // Input maps seven types; graphElementCodecClass shares its cache field with addTypeMappings.
+    registry.mapType(keyMapClass == null ?
+            (keyMapClass = loadClass("u.P.u.P.KeyMap")) :
+            keyMapClass, new DataMapping(null));
+    registry.mapType(dataValueReaderClass == null ?
+            (dataValueReaderClass = loadClass("u.P.u.P.DataValueReader")) :
+            dataValueReaderClass, new DataMapMapping(this));
+    registry.mapType(idMapClass == null ?
+            (idMapClass = loadClass("u.P.u.P.IdMap")) :
+            idMapClass, new EdgeMapMapping(this));
+    registry.mapType(userDataReaderClass == null ?
+            (userDataReaderClass = loadClass("u.P.u.P.UserDataReader")) :
+            userDataReaderClass, new PortMapping(this));
+    registry.mapType(nodeIdMapClass == null ?
+            (nodeIdMapClass = loadClass("u.P.u.P.NodeIdMap")) :
+            nodeIdMapClass, new NodeMapMapping(this));
+    registry.mapType(labelDataCallbackClass == null ?
+            (labelDataCallbackClass = loadClass("u.P.u.P.LabelDataCallback")) :
+            labelDataCallbackClass, new PortCallbackMapping(this));
+    registry.mapType(graphElementCodecClass == null ?
+            (graphElementCodecClass = loadClass("u.P.u.GraphElementCodec")) :
+            graphElementCodecClass, new GraphMapping(null));
   }
 
   protected void addEdgeMappings(GraphModel graph, OutputConfig mapper) {
@@ -248,9 +245,9 @@ public class GraphMLSerializer extends GraphMLHandler {
     // Appended after the handlers added by the superclass.
     mapper.getEdgeHandlers().add(new EdgeWriteHandler(this));
 
-    mapper.mapType(graphElementClass == null ?
-            (graphElementClass = loadClass("u.P.u.n.IdProvider")) :
-            graphElementClass, new GraphElementMapping());
+    mapper.mapType(idProviderClass == null ?
+            (idProviderClass = loadClass("u.P.u.n.IdProvider")) :
+            idProviderClass, new GraphElementMapping());
   }
 
   protected void addInputEdgeMappings(GraphModel graph, InputConfig registry) {
@@ -361,18 +358,18 @@ public class GraphMLSerializer extends GraphMLHandler {
   /**
    * Class caches, null until first loaded through loadClass.
    */
-  static Class realizerClass;
-  static Class nodeRealizerClass;
-  static Class graphClass;
+  static Class groupHierarchyClass;
+  static Class keyWriterClass;
+  static Class graphElementCodecClass;
   static Class handlerClass;
   static Class mapperClass;
-  static Class dataClass;
-  static Class dataMapClass;
-  static Class edgeMapClass;
-  static Class portClass;
-  static Class nodeMapClass;
-  static Class edgeClass;
-  static Class graphElementClass;
+  static Class keyMapClass;
+  static Class dataValueReaderClass;
+  static Class idMapClass;
+  static Class userDataReaderClass;
+  static Class nodeIdMapClass;
+  static Class labelDataCallbackClass;
+  static Class idProviderClass;
   static Class codecClass;
 
   /**

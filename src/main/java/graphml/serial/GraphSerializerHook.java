@@ -12,13 +12,13 @@ class GraphSerializerHook implements SerializationHook {
   }
 
   public void apply(SerializationContext context) {
-    // The uW class is loaded once and cached in GraphMLSerializer.nodeRealizerClass. The fallback
+    // The KeyWriter class is loaded once and cached in GraphMLSerializer.keyWriterClass. The fallback
     // node mapping is added only when the context already maps that class.
-    if (context.getMappings().get(GraphMLSerializer.nodeRealizerClass == null ?
-            (GraphMLSerializer.nodeRealizerClass = GraphMLSerializer.loadClass("u.P.u.P.KeyWriter")) :
-            GraphMLSerializer.nodeRealizerClass) !=
+    if (context.getMappings().get(GraphMLSerializer.keyWriterClass == null ?
+            (GraphMLSerializer.keyWriterClass = GraphMLSerializer.loadClass("u.P.u.P.KeyWriter")) :
+            GraphMLSerializer.keyWriterClass) !=
             null) {
-      // a uW mapping is present: add a fallback node mapping
+      // a KeyWriter mapping is present: add a fallback node mapping
       context.addMapping(new FallbackNodeMapping(null),
               ElementKind.NODE);
     }

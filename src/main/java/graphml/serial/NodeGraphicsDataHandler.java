@@ -57,9 +57,7 @@ public class NodeGraphicsDataHandler extends DataHandler {
     if (nl != null) {
       for (int i = 0; i < nl.getLength(); ++i) {
         Node realizer = nl.item(i);
-        boolean b = realizer.getNodeType() == Node.ELEMENT_NODE;
-
-        if (b) {
+        if (realizer.getNodeType() == Node.ELEMENT_NODE) {
           // Only the first element child is deserialized. The u.s.NodeGraphics class is loaded on first use
           // and cached in graphicsClass.
           Class gClass = graphicsClass == null ?
@@ -77,7 +75,7 @@ public class NodeGraphicsDataHandler extends DataHandler {
   /**
    * The parsed value is not applied to the graph.
    */
-  protected void applyValue(DeserializationContext parser, Object eleName, Object node) {
+  protected void applyValue(DeserializationContext parser, Object value, Object node) {
     // Nothing to do here at all.
   }
 

@@ -15,9 +15,9 @@ class PortCallbackMapping implements u.P.u.P.LabelDataCallback {
     PortCallbackMapping(GraphMLSerializer owner) {
     }
 
-    public void invoke(Port port, Node parsedContent, DeserializationContext context) {
+    public void invoke(Port label, Node parsedContent, DeserializationContext context) {
         try {
-            port.setUserData(((UserDataReader) context.lookup(UserDataReader.class)).read(context, (Element) parsedContent));
+            label.setUserData(((UserDataReader) context.lookup(UserDataReader.class)).read(context, (Element) parsedContent));
         } catch (DeserializationException ex) {
             throw new IllegalArgumentException(ex.getMessage(), ex);
         }
