@@ -20,13 +20,13 @@ class SelectionActionHandler implements ActionListener {
 		if(SelectionManager.getPendingEvent(manager)!=null){
 			switch (SelectionManager.getTarget(manager).mode) {
 			case 1:
-				handleEdgeEvent(SelectionManager.getPendingEvent(manager));
+				handleNodeEvent(SelectionManager.getPendingEvent(manager));
 				if(Node2.TRACE){
-					handleNodeEvent(SelectionManager.getPendingEvent(manager));
+					handleEdgeEvent(SelectionManager.getPendingEvent(manager));
 				}
 				break;
 			case 2:
-				handleNodeEvent(SelectionManager.getPendingEvent(manager));
+				handleEdgeEvent(SelectionManager.getPendingEvent(manager));
 				break;
 			default:
 				break;
@@ -37,7 +37,7 @@ class SelectionActionHandler implements ActionListener {
 	/**
 	 * Reacts only to edge events. In incremental mode, an unselected subject edge is ignored.
 	 */
-	private void handleNodeEvent(SelectionEvent ev) {
+	private void handleEdgeEvent(SelectionEvent ev) {
 		boolean trace=Node2.TRACE;
 		if(ev.isEdgeEvent()){
 			final Graph graph=ev.getGraph();
@@ -59,10 +59,10 @@ class SelectionActionHandler implements ActionListener {
 			// The target's edges are replaced with the graph's current edge selection and
 			// committed once.
 			SelectionManager.getTarget(manager).clearEdges();
-			final ObjectCursor nc=graph.selectedEdges();
-			while(nc.ok()){
-				SelectionManager.getTarget(manager).add(nc.current());
-				nc.next();
+			final ObjectCursor ec=graph.selectedEdges();
+			while(ec.ok()){
+				SelectionManager.getTarget(manager).add(ec.current());
+				ec.next();
 				if(trace){
 					//only work on first element in this case
 					return;
@@ -74,7 +74,7 @@ class SelectionActionHandler implements ActionListener {
 	/**
 	 * Reacts only to node events. In incremental mode, an unselected subject node is ignored.
 	 */
-	private void handleEdgeEvent(SelectionEvent ev) {
+	private void handleNodeEvent(SelectionEvent ev) {
 		boolean trace=Node2.TRACE;
 		if(ev.isNodeEvent()){
 			final Graph graph=ev.getGraph();
@@ -95,10 +95,10 @@ class SelectionActionHandler implements ActionListener {
 			// The target's nodes are replaced with the graph's current node selection and
 			// committed once.
 			SelectionManager.getTarget(manager).clearNodes();
-			final ObjectCursor ec=graph.selectedNodes();
-			while(ec.ok()){
-				SelectionManager.getTarget(manager).add(ec.current());
-				ec.next();
+			final ObjectCursor nc=graph.selectedNodes();
+			while(nc.ok()){
+				SelectionManager.getTarget(manager).add(nc.current());
+				nc.next();
 				if(trace){
 					//only work on first element in this case
 					return;

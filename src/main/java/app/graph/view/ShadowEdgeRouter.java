@@ -17,20 +17,20 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    private double shadowThickness;
    private double shadowDistance;
    private OrientedRect nodeRect;
-   private PortModel routeSource;
+   private PortModel portModel;
    private Node2 sourceNode;
    private Port port;
    private boolean routed;
 
    public ShadowEdgeRouter() {
-      this((Canvas)null);
+      this(null);
    }
 
    public ShadowEdgeRouter(Canvas canvas) {
       super(canvas);
       // By default, route snapping uses distance 30 and edge snapping uses thickness 5.
-      this.setShadowDistance((double)30.0F);
-      this.setShadowThickness((double)5.0F);
+      this.setShadowDistance(30.0);
+      this.setShadowThickness(5.0);
       this.routed = false;
    }
 
@@ -45,7 +45,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    private void clearState() {
       this.port = null;
       this.sourceNode = null;
-      this.routeSource = null;
+      this.portModel = null;
       this.routed = false;
       this.nodeRect = null;
    }
@@ -75,7 +75,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
       this.port = edgePort;
       this.sourceNode = edgePort.getNode();
       this.nodeRect = edgePort.getBox();
-      this.routeSource = edgePort.getModel();
+      this.portModel = edgePort.getModel();
       this.routed = true;
    }
 
@@ -85,15 +85,15 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
     */
    public Geometry computeShadowBounds(Geometry anchor) {
       ElementList constraints = new ElementList();
-      if (this.routeSource instanceof DistancePortModel) {
-         DistancePortModel model = (DistancePortModel)this.routeSource;
+      if (this.portModel instanceof DistancePortModel) {
+         DistancePortModel model = (DistancePortModel)this.portModel;
          this.addEndpointShadows(model.getDistance(), anchor, constraints);
          if (!Node2.DEBUG) {
             return this.routeShadow(constraints, anchor);
          }
       }
 
-      if (this.routeSource instanceof InsetPortModel) {
+      if (this.portModel instanceof InsetPortModel) {
          this.addEndpointShadows(this.port.getInset(), anchor, constraints);
       }
 
@@ -117,7 +117,7 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    private void addEndpointShadows(double distance, Geometry anchor, List constraints) {
       OrientedRect box = this.nodeRect;
       OrientedRect grown = new OrientedRect(box.getSize());
-      grown.setSize(grown.getWidth() + distance * (double)2.0F, grown.getHeight() + distance * (double)2.0F);
+      grown.setSize(grown.getWidth() + distance * 2.0, grown.getHeight() + distance * 2.0);
       grown.setCenter(anchor);
       List lines = this.collectNodeCrossings();
       if (lines != null && !lines.isEmpty()) {
@@ -318,14 +318,14 @@ public class ShadowEdgeRouter extends ArrowEdgeLayout {
    }
 
    private static SnapLine newCrossing(byte orientation, byte type, double x, double y, double min, double max) {
-      return new SnapLine(orientation, type, new Geometry(x, y), min, max, (Port)null, (double)1.0F);
+      return new SnapLine(orientation, type, new Geometry(x, y), min, max, null, 1.0);
    }
 
    private boolean intersectsNodeBounds(OrientedRect box) {
       // Uses the current visible rectangle, so results change with scrolling and zoom.
       Rectangle2D visible = this.getView().getVisibleRect();
       RectD area = new RectD(visible.getX(), visible.getY(), visible.getWidth(), visible.getHeight());
-      return OrientedRect.intersects(box, area, (double)0.0F);
+      return OrientedRect.intersects(box, area, 0.0);
    }
 
    public double getShadowThickness() {

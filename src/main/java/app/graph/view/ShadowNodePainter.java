@@ -26,7 +26,7 @@ public class ShadowNodePainter extends NodePainter4 implements HitTestable {
    protected void paintNode(Node2 node, Graphics2D g, boolean sloppy) {
       // Sloppy mode draws only the plain bounding rectangle and skips the shadow and gradient.
       if (sloppy) {
-         this.paintSimpleShadow(node, g);
+         this.paintPlainRect(node, g);
          if (!Node2.DEBUG) {
             return;
          }
@@ -39,7 +39,7 @@ public class ShadowNodePainter extends NodePainter4 implements HitTestable {
     * Fill and outline are each drawn only when the matching apply call returns true. Coordinates
     * are truncated to int.
     */
-   private void paintSimpleShadow(Node2 node, Graphics2D g) {
+   private void paintPlainRect(Node2 node, Graphics2D g) {
       Rectangle2D.Double bounds = node.getBoundingBox();
       if (this.applyFillPaint(node, g)) {
          g.fillRect((int)bounds.getX(), (int)bounds.getY(), (int)bounds.getWidth(), (int)bounds.getHeight());
@@ -76,7 +76,7 @@ public class ShadowNodePainter extends NodePainter4 implements HitTestable {
       if (baseColor != null) {
          // The lower half starts 1 above the middle and is 1 taller, so it overlaps the upper
          // half. For height 40 it spans y+19 to y+40, while the upper half ends at y+20.
-         path = bottomRoundedPath(new GeneralPath(1, 32), bounds.getX(), bounds.getY() + bounds.getHeight() * 0.5D - 1.0D, bounds.getWidth(), bounds.getHeight() * 0.5D + 1.0D, offsetX);
+         path = bottomRoundedPath(new GeneralPath(GeneralPath.WIND_NON_ZERO, 32), bounds.getX(), bounds.getY() + bounds.getHeight() * 0.5D - 1.0D, bounds.getWidth(), bounds.getHeight() * 0.5D + 1.0D, offsetX);
          g.setColor(baseColor);
          g.fill(path);
          // This reuses the same path object; topRoundedPath resets it first.
@@ -118,7 +118,7 @@ public class ShadowNodePainter extends NodePainter4 implements HitTestable {
       // Outside DEBUG this runs only when there is no base color. It draws just the inset outline,
       // and only if a line color exists.
       if (lineColor != null) {
-         path = roundRectPath(new GeneralPath(1, 32), bounds.getX() + offsetY, bounds.getY() + offsetY, bounds.getWidth() - offsetY - offsetY, bounds.getHeight() - offsetY - offsetY, offsetX - offsetY);
+         path = roundRectPath(new GeneralPath(GeneralPath.WIND_NON_ZERO, 32), bounds.getX() + offsetY, bounds.getY() + offsetY, bounds.getWidth() - offsetY - offsetY, bounds.getHeight() - offsetY - offsetY, offsetX - offsetY);
          g.setColor(lineColor);
          g.setStroke(new BasicStroke(1.0F));
          g.draw(path);
@@ -191,10 +191,10 @@ public class ShadowNodePainter extends NodePainter4 implements HitTestable {
     */
    private static Color blendColor(Color first, Color second, float ratio) {
       float inverse = 1.0F - ratio;
-      float alpha = (float)first.getAlpha() * ratio + (float)second.getAlpha() * inverse;
-      float red = (float)first.getRed() * ratio + (float)second.getRed() * inverse;
-      float green = (float)first.getGreen() * ratio + (float)second.getGreen() * inverse;
-      float blue = (float)first.getBlue() * ratio + (float)second.getBlue() * inverse;
+      float alpha = first.getAlpha() * ratio + second.getAlpha() * inverse;
+      float red = first.getRed() * ratio + second.getRed() * inverse;
+      float green = first.getGreen() * ratio + second.getGreen() * inverse;
+      float blue = first.getBlue() * ratio + second.getBlue() * inverse;
       return new Color(Math.round(red), Math.round(green), Math.round(blue), Math.round(alpha));
    }
 

@@ -26,11 +26,11 @@ public class ShadowNodePainter2 extends NodePainter4 implements HitTestable {
     private Color shadowColor = ShadowRenderer.DEFAULT_COLOR;
 
     /**
-     * With decorate set, only a plain axis-aligned rectangle is painted, and normally the shadow
+     * With sloppy set, only a plain axis-aligned rectangle is painted, and normally the shadow
      * pass is skipped.
      */
-    protected void paintNode(final Node2 node, final Graphics2D g, final boolean decorate) {
-        if (decorate) {
+    protected void paintNode(final Node2 node, final Graphics2D g, final boolean sloppy) {
+        if (sloppy) {
             paintPlainRect(node, g);
             if(!Node2.flowFlag) {
                 return;
@@ -170,12 +170,12 @@ public class ShadowNodePainter2 extends NodePainter4 implements HitTestable {
         final float[] sizes = computeSizes(node);
         final float shadow = sizes[3];
 
-        final Color highlgihtColor = getHighlightColor(node, isSelected(node, g));
+        final Color highlightColor = getHighlightColor(node, isSelected(node, g));
         final Color startColor;
         final Color endColor;
-        if (highlgihtColor != null && !skipWrite) {
-            startColor = new Color(highlgihtColor.getRed(), highlgihtColor.getGreen(), highlgihtColor.getBlue(), 220);
-            endColor = new Color(highlgihtColor.getRed(), highlgihtColor.getGreen(), highlgihtColor.getBlue(), 32);
+        if (highlightColor != null && !skipWrite) {
+            startColor = new Color(highlightColor.getRed(), highlightColor.getGreen(), highlightColor.getBlue(), 220);
+            endColor = new Color(highlightColor.getRed(), highlightColor.getGreen(), highlightColor.getBlue(), 32);
         } else {
             startColor = new Color(255, 255, 255, 220);
             endColor = new Color(255, 255, 255, 32);
@@ -208,15 +208,15 @@ public class ShadowNodePainter2 extends NodePainter4 implements HitTestable {
      * shadow = 2.25.
      */
     private float[] computeSizes(final Node2 node) {
-        final double rectSize = getShadowSizeFor(node);
+        final double shadowSize = getShadowSizeFor(node);
         final double nodeWidth = node.getWidth();
         final double nodeHeight = node.getHeight();
 
         // The width is 65% of the node (the height 80%), raised to at least twice the shadow size
         // and capped at the node's own size.
-        final float width = (float)Math.min(nodeWidth, Math.max(nodeWidth * 0.65, rectSize * 2.0));
-        final float height = (float)Math.min(nodeHeight, Math.max(nodeHeight * 0.8, rectSize * 2.0));
-        final float cornerRadius = (float)Math.min(rectSize, Math.min(width * 0.5, height * 0.5));
+        final float width = (float)Math.min(nodeWidth, Math.max(nodeWidth * 0.65, shadowSize * 2.0));
+        final float height = (float)Math.min(nodeHeight, Math.max(nodeHeight * 0.8, shadowSize * 2.0));
+        final float cornerRadius = (float)Math.min(shadowSize, Math.min(width * 0.5, height * 0.5));
         final float shadow = (float)Math.min(cornerRadius * 0.75, Math.min(width * 0.4, height * 0.4));
 
         return new float[]{width, height, cornerRadius, shadow};

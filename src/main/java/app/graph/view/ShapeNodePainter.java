@@ -78,18 +78,18 @@ public class ShapeNodePainter extends NodePainter4 implements HitTestable {
                 this(SHAPE_RECTANGLE);
         }
 
-        public ShapeNodePainter(byte t) {
+        public ShapeNodePainter(byte shapeType) {
 
-                shapeType = t;
+                this.shapeType = shapeType;
         }
 
         /**
          * The fill goes down first so the outline is painted over its edge.
          */
-        protected void paintNode(Node2 node, Graphics2D g, boolean selected) {
-                Shape drawRect = createShape(node);
-                paintFill(node, g, drawRect);
-                paintOutline(node, g, drawRect);
+        protected void paintNode(Node2 node, Graphics2D g, boolean sloppy) {
+                Shape shape = createShape(node);
+                paintFill(node, g, shape);
+                paintOutline(node, g, shape);
         }
 
         /**
@@ -445,16 +445,16 @@ public class ShapeNodePainter extends NodePainter4 implements HitTestable {
                 g2d.setPaint(savePaint);
         }
 
-        public void setShapeType(byte shapeType2) {
-                shapeType = shapeType2;
+        public void setShapeType(byte shapeType) {
+                this.shapeType = shapeType;
         }
 
         public byte getShapeType() {
                 return shapeType;
         }
 
-        public void setColorGrouping(boolean colorGroupping) {
-                this.colorGrouping = colorGroupping;
+        public void setColorGrouping(boolean colorGrouping) {
+                this.colorGrouping = colorGrouping;
         }
 
         public boolean isColorGrouping() {

@@ -39,24 +39,24 @@ public class StraightEdge extends BaseEdge
 
 
   public Bend insertBend(double x, double y, Bend pred, int dir) {
-    Bend end = new Bend(this, x, y);
-    linkBend(end, pred, dir);
-    return end;
+    Bend bend = new Bend(this, x, y);
+    linkBend(bend, pred, dir);
+    return bend;
   }
 
   /**
    * A dir of 0 places the bend before pred and any other value places it after; refresh() runs
    * last so cached geometry follows the new bend order.
    */
-  public void linkBend(Bend end, Bend pred, int dir) {
+  public void linkBend(Bend bend, Bend pred, int dir) {
     if ((dir) == 0) {
-      bends.insertBefore(end, bends.cellOf(pred));
+      bends.insertBefore(bend, bends.cellOf(pred));
       if (Node2.altFlow) {
-        bends.insertAfter(end, bends.cellOf(pred));
+        bends.insertAfter(bend, bends.cellOf(pred));
       }
     }
     else {
-      bends.insertAfter(end, bends.cellOf(pred));
+      bends.insertAfter(bend, bends.cellOf(pred));
     }
     refresh();
   }
@@ -79,10 +79,10 @@ public class StraightEdge extends BaseEdge
 
   //-------------
 
-  public Bend removeBend(Bend end) {
-    bends.remove(end);
+  public Bend removeBend(Bend bend) {
+    bends.remove(bend);
     refresh();
-    return end;
+    return bend;
   }
 
   // index of the first segment closer than 5 units to the point, or -1
@@ -92,15 +92,15 @@ public class StraightEdge extends BaseEdge
 
     int i = 0;
     for (ListCursor c = bends.firstCell(); c != null; c = c.next(), ++i) {
-      Bend end = (Bend)c.value();
-      double dx = end.getX();
-      double dy = end.getY();
+      Bend bend = (Bend)c.value();
+      double bx = bend.getX();
+      double by = bend.getY();
       // The test is strict, so a point exactly 5 units away is a miss.
-      if (Line2D.ptSegDist(sx, sy, dx, dy, x, y) < 5.0d) {
+      if (Line2D.ptSegDist(sx, sy, bx, by, x, y) < 5.0d) {
         return i;
       }
-      sx = dx;
-      sy = dy;
+      sx = bx;
+      sy = by;
     }
     return (Line2D.ptSegDist
         (sx, sy, targetPort().absX(targetNode()),
@@ -109,10 +109,10 @@ public class StraightEdge extends BaseEdge
 
   //-------------
 
-  protected byte computeSide(final Point2D d, final Point2D t) {
+  protected byte computeSide(final Point2D s, final Point2D t) {
     // The extra 0.75 argument is passed only when the edge has bends.
-    return (bendCount() == 0) ? BendRouter.route(this, path, d, t)
-        : BendRouter.route(this, path, d, t, 0.75d);
+    return (bendCount() == 0) ? BendRouter.route(this, path, s, t)
+        : BendRouter.route(this, path, s, t, TOLERANCE);
   }
 
   //-------------
@@ -123,8 +123,8 @@ public class StraightEdge extends BaseEdge
     super.addToBounds(r);
     if (hasBends()) {
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        Bend end = (Bend)c.value();
-        r.add((end.getX()), (end.getY()));
+        Bend bend = (Bend)c.value();
+        r.add((bend.getX()), (bend.getY()));
       }
 
       Node2 sourceNode = sourceNode();
@@ -140,9 +140,9 @@ public class StraightEdge extends BaseEdge
     else {
       // only selected bends extend the bounds
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        Bend end = (Bend)c.value();
-        if (end.isSelected()) {
-          r.add((end.getX()), (end.getY()));
+        Bend bend = (Bend)c.value();
+        if (bend.isSelected()) {
+          r.add((bend.getX()), (bend.getY()));
         }
       }
     }
@@ -158,8 +158,8 @@ public class StraightEdge extends BaseEdge
     }
     else if (hasBends()) {
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        Bend end = (Bend)c.value();
-        if (r.contains((end.getX()), (end.getY()))) {
+        Bend bend = (Bend)c.value();
+        if (r.contains((bend.getX()), (bend.getY()))) {
           return true;
         }
       }
@@ -183,8 +183,8 @@ public class StraightEdge extends BaseEdge
     else {
       // only selected bends are tested
       for (ListCursor c = bends.firstCell(); c != null; c = c.next()) {
-        Bend end = (Bend)c.value();
-        if (end.isSelected() && r.contains((end.getX()), (end.getY()))) {
+        Bend bend = (Bend)c.value();
+        if (bend.isSelected() && r.contains((bend.getX()), (bend.getY()))) {
           return true;
         }
       }

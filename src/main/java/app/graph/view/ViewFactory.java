@@ -8,5 +8,5 @@ public interface ViewFactory {
     /**
      * Creates a {@link Node2} for the given canvas.
      */
-    Node2 createNodeView(Canvas canvas, double latitude, double longitude, InputContext iframe);
+    Node2 createNodeView(Canvas canvas, double x, double y, InputContext context);
 }

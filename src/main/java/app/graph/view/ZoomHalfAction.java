@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class ZoomHalfAction extends AbstractAction {
     private final Canvas view;
 
-    ZoomHalfAction(Canvas input, String text) {
+    ZoomHalfAction(Canvas view, String text) {
         super(text);
-        this.view = input;
+        this.view = view;
     }
 
     @Override // java.awt.event.ActionListener
