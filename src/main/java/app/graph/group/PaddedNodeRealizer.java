@@ -16,13 +16,13 @@ public abstract class PaddedNodeRealizer extends GenericNodeRealizer {
         return autoResize;
     }
 
-    public void setAutoResize(boolean z) {
-        autoResize = z;
+    public void setAutoResize(boolean autoResize) {
+        this.autoResize = autoResize;
     }
 
     /** Marks whether the size must be brought up to date with the content. */
-    public void setDirty(boolean z) {
-        dirty = z;
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
     }
 
     public boolean isClosed() {

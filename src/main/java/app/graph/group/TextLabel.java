@@ -12,5 +12,5 @@ public interface TextLabel {
     /** Whether the view sizes itself to its label. */
     boolean isAutoSize();
 
-    void setAutoSize(boolean z);
+    void setAutoSize(boolean autoSize);
 }

@@ -70,12 +70,12 @@ abstract class AbstractEdgeMode extends EditMode implements ModeHandler {
   }
 
   /**
-   * Tests the strip above the row's content. With b set, the first row uses the gap up to row 0's
+   * Tests the strip above the row's content. With leadingGap, the first row uses the gap up to row 0's
    * top; otherwise the row's top margin is used. The row's bounds rectangle is narrowed in place,
    * and the result is false when the strip has no height.
    */
-  boolean hitsRow(HitList table, TableRow row, double x, double y, boolean b) {
-    if (b && row.getIndex() == 0) {
+  boolean hitsRow(HitList table, TableRow row, double x, double y, boolean leadingGap) {
+    if (leadingGap && row.getIndex() == 0) {
       double top = table.getTable().getRow(0).getBounds().getY();
       Rectangle2D bounds = row.getBounds();
 
@@ -105,8 +105,8 @@ abstract class AbstractEdgeMode extends EditMode implements ModeHandler {
    * The same test along the horizontal axis uses the gap left of column 0 or the column's left
    * margin.
    */
-  boolean hitsColumn(HitList table, TableNode column, double x, double y, boolean first_check) {
-    if (first_check && column.getIndex() == 0) {
+  boolean hitsColumn(HitList table, TableNode column, double x, double y, boolean leadingGap) {
+    if (leadingGap && column.getIndex() == 0) {
       double left = table.getTable().getColumn(0).getBounds().getX();
       Rectangle2D bounds = column.getBounds();
 

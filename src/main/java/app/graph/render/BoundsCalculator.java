@@ -32,13 +32,13 @@ class BoundsCalculator implements DecorationStyle {
     // it is overwritten. For example, box 0,0,10,10 with bounds 5,5,20,20 gives 0,0,25,25.
     if(bounds.getWidth() > 0.0 && bounds.getHeight() > 0.0)
     {
-      double width = x + w;
-      double height = y + h;
+      double maxX = x + w;
+      double maxY = y + h;
 
       x = Math.min(x, bounds.getX());
       y = Math.min(y, bounds.getY());
-      w = Math.max(width, bounds.getMaxX()) - x;
-      h = Math.max(height, bounds.getMaxY()) - y;
+      w = Math.max(maxX, bounds.getMaxX()) - x;
+      h = Math.max(maxY, bounds.getMaxY()) - y;
     }
 
     bounds.setFrame(x, y, w, h);

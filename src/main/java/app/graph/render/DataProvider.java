@@ -37,7 +37,7 @@ interface DataProvider {
 
     double getMaxX();
 
-    double getRank(Graph layer, Node node);
+    double getRank(Graph graph, Node node);
 
     Collection getRoots();
 

@@ -77,7 +77,7 @@ final class NodeDataAdapter implements DataProvider {
     return bounds.getMaxX();
   }
 
-  public double getRank(Graph layer, Node node) {
+  public double getRank(Graph graph, Node node) {
     return node.getIndex();
   }
 

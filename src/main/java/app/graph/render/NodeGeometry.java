@@ -16,7 +16,7 @@ final class NodeGeometry extends NodeLayout {
      * One shared instance is returned to every caller of createOutline for non-table realizers and
      * to every caller of getEmptyBounds.
      */
-    private static final Insets emptyRect = new Insets(0.0, 0.0, 0.0, 0.0);
+    private static final Insets EMPTY_INSETS = new Insets(0.0, 0.0, 0.0, 0.0);
 
     NodeGeometry() {
     }
@@ -33,7 +33,7 @@ final class NodeGeometry extends NodeLayout {
             HitList.fillVertical(table, span);
             return new Insets(span.top, span.left, span.bottom, span.right);
         } else {
-            return emptyRect;
+            return EMPTY_INSETS;
         }
     }
 
@@ -42,8 +42,7 @@ final class NodeGeometry extends NodeLayout {
     {
         if (realizer instanceof PaddedNodeRealizer) {
             PaddedNodeRealizer padded = (PaddedNodeRealizer)realizer;
-            boolean auto_resize = padded.isAutoResize();
-            if (auto_resize == false) {
+            if (!padded.isAutoResize()) {
                 return;
             }
             // The dirty mark is cleared before any of the early returns below, so it is reset even
@@ -53,16 +52,14 @@ final class NodeGeometry extends NodeLayout {
             // Grouped or unplaced realizers are grown to their measured content. All other
             // auto-resizing realizers go straight to computeBounds2.
             if (padded.isClosed() || isUnplaced(padded)) {
-                boolean fit_content = getFitContent();
-
                 // NOTE: If bounds have not to be modified, we can exit
-                if (fit_content == false) {
+                if (!getFitContent()) {
                     return;
                 }
-                Dimension2D min_size = measureContent(padded);
+                Dimension2D contentSize = measureContent(padded);
 
-                double max_width = min_size.getWidth();
-                double max_height = min_size.getHeight();
+                double max_width = contentSize.getWidth();
+                double max_height = contentSize.getHeight();
                 double[] dimens = { max_width, max_height };
                 clampToMinimum(realizer, dimens);
                 max_width = dimens[0];
@@ -142,6 +139,6 @@ final class NodeGeometry extends NodeLayout {
     }
 
     static Insets getEmptyBounds() {
-        return emptyRect;
+        return EMPTY_INSETS;
     }
 }

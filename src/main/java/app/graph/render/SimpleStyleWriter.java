@@ -14,7 +14,7 @@ import u.P.u.n.XmlWriter;
  * Writes SimpleStyle data to GraphML.
  */
 public class SimpleStyleWriter implements ExtensionWriter {
-    private static final String SimpleStyle = "SimpleStyle";
+    private static final String NAMESPACE_PREFIX = "SimpleStyle";
 
     public void write(WriteContext context) throws GraphmlException {
         Object value = context.getValue();
@@ -23,14 +23,14 @@ public class SimpleStyleWriter implements ExtensionWriter {
             StyleSource data = (StyleSource) value;
             XmlWriter writer = context.getWriter();
             Node node = (Node)context.getTarget().getItem();
-            Node2 mapper = ((Graph)context.getTarget().getGraph()).getRealizer(node);
+            Node2 realizer = ((Graph)context.getTarget().getGraph()).getRealizer(node);
 
             // The namespace is declared before any property is written.
-            writer.declareNamespace(SimpleStyle,
+            writer.declareNamespace(NAMESPACE_PREFIX,
                                     "http://www.yworks.com/xml/graphml");
 
             StrokeStyles border_line_style =
-                (StrokeStyles)data.getBorderLineStyle(mapper);
+                (StrokeStyles)data.getBorderLineStyle(realizer);
 
             // Each property is written only when present. A null style or color is skipped, so
             // absent entries are omitted rather than written empty.
@@ -39,33 +39,33 @@ public class SimpleStyleWriter implements ExtensionWriter {
             }
 
             String border_line_color = graph.io.ColorFormat.format(
-                    data.getBorderLineColor(mapper));
+                    data.getBorderLineColor(realizer));
 
             if (border_line_color != null) {
                 writer.write("borderLineColor", border_line_color);
             }
 
             String border_fill_color = graph.io.ColorFormat.format(
-                    data.getBorderFillColor(mapper));
+                    data.getBorderFillColor(realizer));
 
             if (border_fill_color != null) {
                 writer.write("borderFillColor", border_fill_color);
             }
 
-            StrokeStyles line_style = (StrokeStyles)data.getLineStyle(mapper);
+            StrokeStyles line_style = (StrokeStyles)data.getLineStyle(realizer);
             if (line_style != null) {
                 writeLineStyle(writer, line_style, "line");
             }
 
             String line_color =
-                graph.io.ColorFormat.format(data.getLineColor(mapper));
+                graph.io.ColorFormat.format(data.getLineColor(realizer));
 
             if (line_color != null) {
                 writer.write("lineColor", line_color);
             }
 
             String fill_color =
-                graph.io.ColorFormat.format(data.getFillColor(mapper));
+                graph.io.ColorFormat.format(data.getFillColor(realizer));
 
             if (fill_color != null) {
                 writer.write("fillColor", fill_color);
@@ -81,13 +81,13 @@ public class SimpleStyleWriter implements ExtensionWriter {
     private static void writeLineStyle(XmlWriter writer, StrokeStyles line, String prefix) {
         boolean flag = HitList.flag != 0;
         // The type byte selects the type name and also decides whether the stroke details follow.
-        byte content = line.getLineType();
+        byte lineType = line.getLineType();
 
-        writer.write(prefix + "Type", LineStyleNames.toName(content));
+        writer.write(prefix + "Type", LineStyleNames.toName(lineType));
         writer.write(prefix + "Width", Float.toString(line.getLineWidth()));
 
         // Stroke details are written only for custom line types
-        if (content == 127) {
+        if (lineType == 127) {
             writer.write(prefix + "Cap", line.getEndCap());
             writer.write(prefix + "Join", line.getLineJoin());
             writer.write(prefix + "MiterLimit", line.getMiterLimit());

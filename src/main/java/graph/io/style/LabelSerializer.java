@@ -75,12 +75,12 @@ public class LabelSerializer implements Serializer
       try {
         // Encoding runs before either attribute is written, so a coder failure writes neither. Any
         // failure is only logged.
-        String classOfUserData = CoderRegistry.getInstance().encode(userdata, userdata.getClass());
+        String encodedUserData = CoderRegistry.getInstance().encode(userdata, userdata.getClass());
         
         String className = userdata.getClass().getName();
         
         writer.writeStringAttribute("userdataclass", encode(className));
-        writer.writeStringAttribute("userdata", classOfUserData);
+        writer.writeStringAttribute("userdata", encodedUserData);
       }
       catch (Exception ex) {
         Log.warn("Could not write userdata " + userdata + " " + ex);

@@ -132,12 +132,12 @@ public class ShapeNodeSerializer implements Serializer
         try {
           // Encoding runs before either attribute is written, so a coder failure writes neither.
           // Any failure here is only logged, and the write continues.
-          String classOfUserData = CoderRegistry.getInstance().encode(userdata, userdata.getClass());
+          String encodedUserData = CoderRegistry.getInstance().encode(userdata, userdata.getClass());
           
           String className = userdata.getClass().getName();
           
           writer.writeStringAttribute("userdataclass", encode(className));
-          writer.writeStringAttribute("userdata", classOfUserData);
+          writer.writeStringAttribute("userdata", encodedUserData);
         }
         catch (Exception ex) {
           Log.warn("Could not write userdata " + userdata + " " + ex);
@@ -216,23 +216,23 @@ public class ShapeNodeSerializer implements Serializer
       writer.writeStringAttribute("outlineStyle", LineStyleNames.toName(s.getLineType()));
     }
     
-    Node2 h = node;
+    Node2 realizer = node;
     // For a GroupNode, the label insets and the considerLabels flag come from its delegate.
     if ((node instanceof GroupNode)) {
-      h = ((GroupNode)node).getRealizer();
+      realizer = ((GroupNode)node).getRealizer();
     }
     
-    if ((h instanceof TextLabel)) {
+    if ((realizer instanceof TextLabel)) {
       // A TextLabel is expected to return non-null insets.
-      Insets insets = ((TextLabel)h).getBorderInsets();
+      Insets insets = ((TextLabel)realizer).getBorderInsets();
       writer.writeAttribute("topBorderInset", insets.top);
       writer.writeAttribute("bottomBorderInset", insets.bottom);
       writer.writeAttribute("leftBorderInset", insets.left);
       writer.writeAttribute("rightBorderInset", insets.right);
     }
     
-    if ((h instanceof LabelAwareNode)) {
-      LabelAwareNode labelingNode = (LabelAwareNode)h;
+    if ((realizer instanceof LabelAwareNode)) {
+      LabelAwareNode labelingNode = (LabelAwareNode)realizer;
       // Only true is written.
       if (labelingNode.isConsiderLabels()) {
         writer.writeAttribute("considerLabels", labelingNode.isConsiderLabels());
