@@ -14,7 +14,7 @@ class ExclusionPredicate implements ObjectFilter {
 	 * This is the exact complement of FilteredNavigator acceptance, so each item passes exactly
 	 * one of the two filters.
 	 */
-	public boolean accept(final Object arg0) {
-		return !FilteredNavigator.acceptsFrom(navigator,arg0,graph);
+	public boolean accept(final Object o) {
+		return !FilteredNavigator.acceptsFrom(navigator,o,graph);
 	}
 }

@@ -19,9 +19,9 @@ abstract class FilteredIterator implements Iterator {
     private Object pending;
     private final GraphCollection owner;
 
-    FilteredIterator(final GraphCollection cursor) {
-        owner = cursor;
-        iterator = GraphCollection.getGraphs(cursor).iterator();
+    FilteredIterator(final GraphCollection graphs) {
+        owner = graphs;
+        iterator = GraphCollection.getGraphs(graphs).iterator();
     }
 
     public boolean hasNext() {

@@ -28,8 +28,8 @@ class FilteredNavigator implements IterationSource{
 		// The delegate is queried twice. Rejected items come first in the chain, then accepted
 		// ones, and DepthIterator applies includeEdges.
 		final FilteredIterator mainIterator=new FilteredIterator(delegateIterator(graph,outgoing),new AcceptPredicate(this,graph));
-		final FilteredIterator complementarIterator=new FilteredIterator(delegateIterator(graph,outgoing),new ExclusionPredicate(this,graph));
-		return new DepthIterator(graph,new ChainIterator(complementarIterator,mainIterator,outgoing),includeEdges,outgoing);
+		final FilteredIterator complementIterator=new FilteredIterator(delegateIterator(graph,outgoing),new ExclusionPredicate(this,graph));
+		return new DepthIterator(graph,new ChainIterator(complementIterator,mainIterator,outgoing),includeEdges,outgoing);
 	}
 	private Iterator delegateIterator(final Graph graph,final boolean outgoing) {
 		return   outgoing?delegate.iterateOutgoing(graph,3):delegate.iterateIncoming(graph,3);
@@ -41,7 +41,7 @@ class FilteredNavigator implements IterationSource{
 	}
 	private boolean acceptsNode(final Graph graph, final Node node) {
 		// A node is accepted if it, one of its labels or one of its anchors is selected.
-		if(graph.isNodeSelected(node)||nodeHasMarkedEdge(graph,node)||nodeHasFlag(graph,node))
+		if(graph.isNodeSelected(node)||hasSelectedNodeLabel(graph,node)||hasSelectedAnchor(graph,node))
 			return true;
 		// With useAncestors, acceptance is inherited up the grouping chain, and the recursion
 		// stops at a node with no parent.
@@ -55,9 +55,9 @@ class FilteredNavigator implements IterationSource{
 	}
 	private boolean acceptsEdge(final Graph graph, final Edge edge) {
 		// An edge is also accepted when either end node is accepted.
-		return graph.isEdgeSelected(edge)||edgeHasMarked(graph,edge)||acceptsNode(graph,edge.getSource())||acceptsNode(graph,edge.getTarget());
+		return graph.isEdgeSelected(edge)||hasSelectedEdgeLabel(graph,edge)||acceptsNode(graph,edge.getSource())||acceptsNode(graph,edge.getTarget());
 	}
-	private boolean nodeHasFlag(final Graph graph, final Node node) {
+	private boolean hasSelectedAnchor(final Graph graph, final Node node) {
 		final Node2 realizer=graph.getRealizer(node);
 		if(realizer.anchorCount()>0)
 		for(final Iterator iterator=realizer.anchors();iterator.hasNext();){
@@ -67,7 +67,7 @@ class FilteredNavigator implements IterationSource{
 		}
 		return false;
 	}
-	private boolean nodeHasMarkedEdge(final Graph graph, final Node node) {
+	private boolean hasSelectedNodeLabel(final Graph graph, final Node node) {
 		final boolean trace=Node2.TRACE;
 		final Node2 realizer=graph.getRealizer(node);
 		// With TRACE set, only the first label decides.
@@ -83,7 +83,7 @@ class FilteredNavigator implements IterationSource{
 		}
 		return false;
 	}
-	private boolean edgeHasMarked(final Graph graph, final Edge edge) {
+	private boolean hasSelectedEdgeLabel(final Graph graph, final Edge edge) {
 		final boolean trace=Node2.TRACE;
 		final BaseEdge realizer=graph.getEdgeView(edge);
 		for(int i=0;i<realizer.getLabelCount();i++){
@@ -101,7 +101,7 @@ class FilteredNavigator implements IterationSource{
 	/**
 	 * This static accessor lets the predicates in this package use the private acceptance test.
 	 */
-	static boolean acceptsFrom(final FilteredNavigator delegate2, final Object obj, final Graph graph) {
-		return delegate2.accepts(obj,graph);
+	static boolean acceptsFrom(final FilteredNavigator navigator, final Object obj, final Graph graph) {
+		return navigator.accepts(obj,graph);
 	}
 }

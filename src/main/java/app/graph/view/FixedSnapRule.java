@@ -9,10 +9,10 @@ class FixedSnapRule extends FixedConstraint {
     private final SnapAxes axes;
     private final SnapLine fixedSnapLine;
 
-    FixedSnapRule(SnapAxes owner, double direction, DragCell next, boolean canStretchBack, double minScale, Object sourceProfile, SnapLine flat) {
-        super(direction, next, canStretchBack, minScale, sourceProfile);
-        this.axes = owner;
-        this.fixedSnapLine = flat;
+    FixedSnapRule(SnapAxes axes, double position, DragCell layout, boolean horizontal, double fixedValue, Object payload, SnapLine snapLine) {
+        super(position, layout, horizontal, fixedValue, payload);
+        this.axes = axes;
+        this.fixedSnapLine = snapLine;
     }
 
     /**
@@ -23,14 +23,14 @@ class FixedSnapRule extends FixedConstraint {
      * coordinate.
      */
     public DragCell layoutFor(ArrowEdgeLayout model, Geometry anchor) {
-        // Offsets of anchor from the model's anchor: x goes into md2Min, y into md2Max.
-        double md2Min = anchor.x - model.getAnchor().x;
-        double md2Max = anchor.y - model.getAnchor().y;
-        double freeMin = Math.min(SnapAxes.xAxis(axes).scale(md2Min), SnapAxes.yAxis(axes).scale(md2Min));
+        // Offsets of anchor from the model's anchor.
+        double dx = anchor.x - model.getAnchor().x;
+        double dy = anchor.y - model.getAnchor().y;
+        double freeMin = Math.min(SnapAxes.xAxis(axes).scale(dx), SnapAxes.yAxis(axes).scale(dx));
         // Both ends come from scaling the x offset on each axis; taking min and max keeps freeSpan
         // non-negative.
-        double freeMax = Math.max(SnapAxes.xAxis(axes).scale(md2Min), SnapAxes.yAxis(axes).scale(md2Min));
-        double fixedMin = SnapAxes.xAxis(axes).offset(md2Max);
+        double freeMax = Math.max(SnapAxes.xAxis(axes).scale(dx), SnapAxes.yAxis(axes).scale(dx));
+        double fixedMin = SnapAxes.xAxis(axes).offset(dy);
         double freeSpan = freeMax - freeMin;
         // A zero-height rectangle, so a horizontal span at fixedMin; fixedSnapLine must be a
         // DrawableSnapLine.

@@ -17,7 +17,7 @@ public class GroupAction
     extends EditorAction
 {
 
-    private boolean enabled = false;
+    private boolean createEmptyGroup = false;
 
     public GroupAction() {
         this(null);
@@ -138,7 +138,7 @@ public class GroupAction
         }
         Graph cs = n.getGraph();
         Node cn = n.getNode();
-        Graph childLayout = (Graph) cs.
+        Graph childLayout = cs.
             getNodeLayouts().get(cn);
         Rectangle rect = childLayout.getBoundingBox();
         cs.setSize(cn, rect.width + 10, rect.height + 10);
@@ -172,13 +172,13 @@ public class GroupAction
     }
 
     public boolean isCreateEmptyGroup() {
-        return enabled;
+        return createEmptyGroup;
     }
 
     /**
      * Default is false, so an empty set of groupable nodes creates nothing.
      */
-    public void setCreateEmptyGroup(boolean b) {
-        enabled = b;
+    public void setCreateEmptyGroup(boolean createEmptyGroup) {
+        this.createEmptyGroup = createEmptyGroup;
     }
 }

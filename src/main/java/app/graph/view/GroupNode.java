@@ -812,25 +812,25 @@ public class GroupNode extends NodeBase {
         objectOutputStream.writeByte(0);
         super.writeState(objectOutputStream);
         objectOutputStream.writeInt(this.children.size());
-        int i = -1;
+        int realizerIndex = -1;
         // Children are written in list order. Reordering the list between write and read changes
         // which child the stored index points to.
-        for (int i2 = 0; i2 < this.children.size(); i2++) {
-            Node2 node2 = this.children.get(i2);
+        for (int i = 0; i < this.children.size(); i++) {
+            Node2 node2 = this.children.get(i);
             try {
                 objectOutputStream.writeObject(ClassNameMapper.encode(node2.getClass().getName()));
                 node2.writeState(objectOutputStream);
                 if (z) {
                     return;
                 } else if (node2 == this.realizer) {
-                    i = i2;
+                    realizerIndex = i;
                 }
             } catch (IOException e) {
                 throw e;
             }
         }
         // Stays -1 when no child is the realizer. On read, that index restores no realizer.
-        objectOutputStream.writeInt(i);
+        objectOutputStream.writeInt(realizerIndex);
     }
 
     /**
@@ -847,8 +847,8 @@ public class GroupNode extends NodeBase {
             throw new UnsupportedVersionException((byte) 0, version);
         }
         super.readState(objectInputStream);
-        int i = objectInputStream.readInt();
-        for (int i2 = 0; i2 < i; i2++) {
+        int count = objectInputStream.readInt();
+        for (int i = 0; i < count; i++) {
             try {
                 String className = ClassNameMapper.decode((String) objectInputStream.readObject());
                 // Static initialisers are not run (initialize = false) until after the type check

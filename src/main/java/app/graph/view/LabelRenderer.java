@@ -280,7 +280,6 @@ class LabelRenderer extends BaseShapePainter
             {
                ArrayList list = (ArrayList)o;
                double[] rr = layoutText(cell, RenderScratch.current().coords);
-               double x = 0;
                double ox = rr[0], y = rr[1];
                for (int i = 0; i < list.size(); i++)
                {
@@ -320,7 +319,6 @@ class LabelRenderer extends BaseShapePainter
             if (o instanceof TextLine)
             {
                double[] rr = layoutText(cell, RenderScratch.current().coords);
-               double x = 0;
                double ox = rr[0], y = rr[1];
                TextLine line = (TextLine)o;
                double width1 = 0;

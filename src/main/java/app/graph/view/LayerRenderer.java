@@ -120,14 +120,14 @@ public class LayerRenderer implements Renderer {
      * into account.
      * @see Graphics2D#getClipBounds
      * @param g graphics context to paint on
-     * @param g2d graph to paint
+     * @param graph graph to paint
      */
-    public void paintBackground (Graphics2D g, Graph g2d) {
+    public void paintBackground (Graphics2D g, Graph graph) {
         // With a clip of (0,0,100,50) and margin 10, elements are selected within
         // (-10,-10,120,70). Without a clip, the graph's bounding box is used.
         Object oldRendering = null;
         Rectangle bounds = g.getClipBounds();
-        if (bounds == null) bounds = g2d.getBoundingBox();
+        if (bounds == null) bounds = graph.getBoundingBox();
         bounds.x -= margin; bounds.y -= margin;
         bounds.width += 2*margin; bounds.height += 2*margin;
 
@@ -135,15 +135,15 @@ public class LayerRenderer implements Renderer {
         // setHighlight is called during painting.
         Highlight tmp = highlight;
         if (tmp != null) {
-            applyHighlight (tmp, g2d, bounds);
+            applyHighlight (tmp, graph, bounds);
             // The previous hint is saved and restored after the pass, so the highlight hint does
             // not stay on the graphics context.
             oldRendering = g.getRenderingHint (HighlightHints.KEY);
             g.setRenderingHint (HighlightHints.KEY, 
-                HighlightHints.createValue (g2d, tmp));
+                HighlightHints.createValue (graph, tmp));
         }
 
-        paintLayerPass (g2d, g, bounds, false);
+        paintLayerPass (graph, g, bounds, false);
 
         if (tmp != null) {
             g.setRenderingHint (HighlightHints.KEY, oldRendering);
@@ -433,7 +433,7 @@ public class LayerRenderer implements Renderer {
      * The incoming bounds already include the margin, so the highlight clip reaches 2*margin
      * beyond the graphics clip. The path is reset first, so earlier passes leave no segments.
      */
-    protected void applyHighlight (Highlight highLight, Graph g2d, Rectangle2D bounds) {
+    protected void applyHighlight (Highlight highLight, Graph graph, Rectangle2D bounds) {
         // reset the path
         highLight.reset();
         
@@ -446,12 +446,12 @@ public class LayerRenderer implements Renderer {
         if (highLight.getMode() != 0) {
             // Only edges that intersect the bounds contribute. With mode 0 the path stays empty
             // after the reset.
-            ObjectCursor c = g2d.getEdgeCursor();
+            ObjectCursor c = graph.getEdgeCursor();
             do {
                 if (!c.ok()) {
                     return;
                 }
-                BaseEdge d = g2d.getEdgeView(c.edge());
+                BaseEdge d = graph.getEdgeView(c.edge());
                 if (intersectsEdge (d, bounds)) {
                     d.addToHighlight (highLight);
                 }
@@ -466,10 +466,10 @@ public class LayerRenderer implements Renderer {
      */
     public static Highlight findHighlight (BaseEdge d, Graphics2D g) {
         if (d != null && d.getHighlightInfo() != null) {
-            HighlightHint pz = (HighlightHint) g.getRenderingHint (HighlightHints.KEY);
-            if (pz != null) {
-                if (pz.getKey() == d.getHighlightInfo().getKey()) {
-                    return pz.getHighlight();
+            HighlightHint hint = (HighlightHint) g.getRenderingHint (HighlightHints.KEY);
+            if (hint != null) {
+                if (hint.getKey() == d.getHighlightInfo().getKey()) {
+                    return hint.getHighlight();
                 }
             }
         }
@@ -513,16 +513,16 @@ public class LayerRenderer implements Renderer {
      * into account.
      * @see Graphics2D#getClipBounds
      * @param g graphics context to paint on
-     * @param g2d graph to paint
+     * @param graph graph to paint
      */
-    public void paintForeground (Graphics2D g, Graph g2d) {
+    public void paintForeground (Graphics2D g, Graph graph) {
         // Same margin expansion as paintBackground, but no highlight hint is set for the
         // foreground pass.
         Rectangle bounds = g.getClipBounds();
-        if (bounds == null) bounds = g2d.getBoundingBox();
+        if (bounds == null) bounds = graph.getBoundingBox();
         bounds.x -= margin; bounds.y -= margin;
         bounds.width += 2*margin; bounds.height += 2*margin;
-        paintLayerPass (g2d, g, bounds, true);
+        paintLayerPass (graph, g, bounds, true);
     }
    
     protected void paintNodeFull (Graphics2D g, Node2 n) {

@@ -11,17 +11,17 @@ import java.awt.geom.Rectangle2D;
 class LayeredItemPainter implements DragCell {
   app.graph.base.ElementList elements;
   Rectangle2D bounds;
-  app.graph.model.Node viewport;
-  app.graph.model.Edge  edges;
+  app.graph.model.Node node;
+  app.graph.model.Edge  edge;
   private final GraphPainter graphPainter;
 
-  LayeredItemPainter(GraphPainter r, app.graph.base.ElementList elements, Rectangle2D bounds, 
-    app.graph.model.Node viewport, app.graph.model.Edge edges) {
-    graphPainter=r;
+  LayeredItemPainter(GraphPainter painter, app.graph.base.ElementList elements, Rectangle2D bounds, 
+    app.graph.model.Node node, app.graph.model.Edge edge) {
+    graphPainter=painter;
     this.elements = elements;
     this.bounds = bounds;
-    this.viewport = viewport;
-    this.edges = edges;
+    this.node = node;
+    this.edge = edge;
   }
   
   @Override
@@ -31,7 +31,7 @@ class LayeredItemPainter implements DragCell {
     app.graph.model.ObjectCursor it = elements.cursor();
     while (it.ok()) {
       app.graph.geom.Geometry geom = (app.graph.geom.Geometry) it.current();
-      graphPainter.paintItem(gfx, geom, viewport, edges);
+      graphPainter.paintItem(gfx, geom, node, edge);
       it.next();
       if(stop)return;
       if(stop)break;
