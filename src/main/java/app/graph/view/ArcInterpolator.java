@@ -46,20 +46,19 @@ final class ArcInterpolator {
    * An interpolant of {@code 0} or less places it at the start point,
    * one of {@code 1} or more at the end point.
    *
-   * @param transform the weight of the start point's anchor.
+   * @param startWeight the weight of the start point's anchor.
    * @param interpolant the weight of the end point's anchor and the
    *                    fraction of the sweep to apply to the start angle.
    */
-  void interpolate(double transform, double interpolant) {
+  void interpolate(double startWeight, double interpolant) {
 final boolean fallthrough = Node2.FALLTHROUGH;
         // Weights are used exactly as given and are not normalised against each other.
-        double trans = transform;
-        boolean newSegments = 0.0 < interpolant;
-        if (newSegments && interpolant < 1.0) {
+        boolean pastStart = 0.0 < interpolant;
+        if (pastStart && interpolant < 1.0) {
           currentPoint.setAnchor(
-                  trans * startPoint.getAnchorX()
+                  startWeight * startPoint.getAnchorX()
                           + interpolant * endPoint.getAnchorX(),
-                  trans *  startPoint.getAnchorY()
+                  startWeight *  startPoint.getAnchorY()
                           + interpolant * endPoint.getAnchorY());
           currentPoint.setAngle(startAngle + interpolant * sweep);
 
@@ -68,7 +67,7 @@ final boolean fallthrough = Node2.FALLTHROUGH;
           }
         }
         // At an interpolant of 1 or more, the anchor and up vector are copied from the end point.
-        if (newSegments) {
+        if (pastStart) {
           currentPoint.setAnchor(endPoint.getAnchorX(), endPoint.getAnchorY());
           currentPoint.setUpVector(
                   endPoint.getUpX(),

@@ -543,8 +543,8 @@ public class ArrowEditor
         return maxDistance;
     }
 
-    public void setMaxDistance(float maxDistance_) {
-        maxDistance = maxDistance_;
+    public void setMaxDistance(float maxDistance) {
+        this.maxDistance = maxDistance;
     }
 
     /**

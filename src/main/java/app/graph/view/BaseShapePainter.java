@@ -122,11 +122,11 @@ public abstract class BaseShapePainter implements ItemPainter {
     return false;
   }
 
-  protected Paint fillPaintOf(Cell item, boolean b) {
-    return fillColorOf(item, b);
+  protected Paint fillPaintOf(Cell item, boolean border) {
+    return fillColorOf(item, border);
   }
 
-  protected Color fillColorOf(Cell item, boolean b) {
+  protected Color fillColorOf(Cell item, boolean border) {
     return item.fillColor;
   }
 
@@ -143,15 +143,15 @@ public abstract class BaseShapePainter implements ItemPainter {
     return false;
   }
 
-  protected Stroke strokeOf(Cell item, boolean b) {
+  protected Stroke strokeOf(Cell item, boolean border) {
     return thinStroke;
   }
 
-  protected Paint linePaintOf(Cell item, boolean b) {
-    return lineColorOf(item, b);
+  protected Paint linePaintOf(Cell item, boolean border) {
+    return lineColorOf(item, border);
   }
 
-  protected Color lineColorOf(Cell item, boolean b) {
+  protected Color lineColorOf(Cell item, boolean border) {
     return item.lineColor;
   }
 

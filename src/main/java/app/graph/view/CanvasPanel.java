@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 class CanvasPanel extends JPanel {
     private final Canvas canvas;
 
-    CanvasPanel(Canvas input) {
-        this.canvas = input;
+    CanvasPanel(Canvas canvas) {
+        this.canvas = canvas;
     }
 
     /**

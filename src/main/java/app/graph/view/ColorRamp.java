@@ -46,8 +46,8 @@ final class ColorRamp {
   static ColorRamp between(final Color furthest, final Color nearest){
     if(null != furthest){
       if(null != nearest) return new ColorRamp(furthest, nearest);
-      final Color farTransparent = transparentOf(furthest);
-      return new ColorRamp(furthest, farTransparent);
+      final Color nearTransparent = transparentOf(furthest);
+      return new ColorRamp(furthest, nearTransparent);
     }
     if(null != nearest){
       final Color farTransparent = transparentOf(nearest);

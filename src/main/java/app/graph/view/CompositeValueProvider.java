@@ -9,40 +9,40 @@ import app.graph.model.Node;
  * null, yields null, false or 0.
  */
 final class CompositeValueProvider implements EditorMap {
-	private EditorMap primary;
-	private EditorMap fallback;
-	CompositeValueProvider(EditorMap primary,EditorMap fallback) {
+	private EditorMap nodeMap;
+	private EditorMap edgeMap;
+	CompositeValueProvider(EditorMap nodeMap,EditorMap edgeMap) {
 		super();
-		this.primary=primary;
-		this.fallback=fallback;
+		this.nodeMap=nodeMap;
+		this.edgeMap=edgeMap;
 	}
 	
 	public Object get(Object key) {
 		if(key instanceof Node)
-			return primary.get(key);
+			return nodeMap.get(key);
 		if(key instanceof Edge)
-			return fallback.get(key);
+			return edgeMap.get(key);
 		return null;
 	}
 	public boolean getBool(Object key) {
 		if(key instanceof Node)
-			return primary.getBool(key);
+			return nodeMap.getBool(key);
 		if(key instanceof Edge)
-			return fallback.getBool(key);
+			return edgeMap.getBool(key);
 		return false;
 	}
 	public double getDouble(Object key) {
 		if(key instanceof Node)
-			return primary.getDouble(key);
+			return nodeMap.getDouble(key);
 		if(key instanceof Edge)
-			return fallback.getDouble(key);
+			return edgeMap.getDouble(key);
 		return 0;
 	}
 	public int getInt(Object key) {
 		if(key instanceof Node)
-			return primary.getInt(key);
+			return nodeMap.getInt(key);
 		if(key instanceof Edge)
-			return fallback.getInt(key);
+			return edgeMap.getInt(key);
 		return 0;
 	}
 }

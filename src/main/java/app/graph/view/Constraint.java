@@ -77,11 +77,11 @@ public abstract class Constraint implements Comparable {
      * Modifies the passed point so that it satisfies this constraint.
      *
      * @param m the origin of the dragging operation.
-     * @param bw the point which will be moved for the drag operation.
+     * @param point the point which will be moved for the drag operation.
      * @param dir the movement direction flags.
      * @return the flags of the coordinates that were modified.
      */
-    public abstract byte moveBy(Geometry m, Point2D.Double bw, byte dir);
+    public abstract byte moveBy(Geometry m, Point2D.Double point, byte dir);
 
     /**
      * Determines if this constraint accepts the specified point.
@@ -106,8 +106,8 @@ public abstract class Constraint implements Comparable {
     /**
      * Returns the layout of this constraint.
      */
-    public DragCell layoutFor( ArrowEdgeLayout anchor, Geometry id) {
-        // Ignores both arguments; subclasses override this to derive a layout from the anchor and
+    public DragCell layoutFor( ArrowEdgeLayout context, Geometry point) {
+        // Ignores both arguments; subclasses override this to derive a layout from the context and
         // the point.
         return layout;
     }

@@ -12,8 +12,8 @@ class ContentOverlay extends Graph
 
     private final ConnectMode owner;
 
-    ContentOverlay(final ConnectMode dc) {
-        owner = dc;
+    ContentOverlay(final ConnectMode mode) {
+        owner = mode;
     }
 
     /**

@@ -33,26 +33,26 @@ public class CurvedEdge extends BaseEdge {
    * Adds a new bend for this edge implementation and returns it.
    */
   public Bend insertBend(double x, double y, Bend pred, int dir) {
-    Bend end = new Bend(this, x, y);
-    linkBend(end, pred, dir);
-    return end;
+    Bend bend = new Bend(this, x, y);
+    linkBend(bend, pred, dir);
+    return bend;
   }
 
   /**
    * Same placement rule as straight edges: dir 0 inserts before pred, any other value inserts
    * after it, and refresh() follows.
    */
-  public void linkBend(Bend end, Bend pred, int dir) {
+  public void linkBend(Bend bend, Bend pred, int dir) {
     if ((dir) == 0) {
       // <- insert
-      bends.insertBefore(end, bends.cellOf(pred));
+      bends.insertBefore(bend, bends.cellOf(pred));
       if (Node2.altFlow) {
-        bends.insertAfter(end, bends.cellOf(pred));
+        bends.insertAfter(bend, bends.cellOf(pred));
       }
     }
     else {
       // -> append
-      bends.insertAfter(end, bends.cellOf(pred));
+      bends.insertAfter(bend, bends.cellOf(pred));
     }
 
     refresh();
@@ -70,18 +70,18 @@ public class CurvedEdge extends BaseEdge {
   /**
    * Removes an existing bend for this edge implementation.
    */
-  public Bend removeBend(Bend end) {
-    bends.remove(end);
+  public Bend removeBend(Bend bend) {
+    bends.remove(bend);
     refresh();
-    return end;
+    return bend;
   }
 
   /**
    * Rebuilds the cached path as a curve through the bends.
    */
-  protected byte computeSide(final Point2D d, final Point2D t) {
+  protected byte computeSide(final Point2D s, final Point2D t) {
     if (bendCount() == 0) {
-      return BendRouter.route(this, path, d, t);
+      return BendRouter.route(this, path, s, t);
     }
 
     // n bends give n + 2 points and n + 1 cubic segments. Two bends give 4 points, 3 segments and
@@ -101,9 +101,9 @@ public class CurvedEdge extends BaseEdge {
     yPoints[count] = (int)sourcePort.absY(sourceNode);
     count++;
     for (LayoutSource cursor = bendCursor(); cursor.ok(); cursor.next()) {
-      Bend segStart = cursor.getLayoutNode();
-      xPoints[count] = (int)(segStart.getX());
-      yPoints[count] = (int)(segStart.getY());
+      Bend bend = cursor.getLayoutNode();
+      xPoints[count] = (int)(bend.getX());
+      yPoints[count] = (int)(bend.getY());
       count++;
     }
     xPoints[count] = (int)targetPort.absX(targetNode);
@@ -132,7 +132,7 @@ public class CurvedEdge extends BaseEdge {
     return
         BendRouter.routeFlattened
         (this, (path), (path = new GeneralPath(GeneralPath.WIND_NON_ZERO,
-                                               (bendCount() + 4))), d, t);
+                                               (bendCount() + 4))), s, t);
   }
 
   // walks the flattened path and returns the index of the bend segment

@@ -15,11 +15,11 @@ public class DefaultHandleFactory implements ShapeFactory
    * yields only one kind. A mask of 0, or one with only higher bits, throws.
    */
   public InputContext create(final double x, final double y,
-                             int type, boolean m) {
+                             int type, boolean first) {
     try {
       if (type == -1) {
         return
-            new InputContext(view, x, y, m, 0, 1, 2, 3, 4, 6, 5);
+            new InputContext(view, x, y, first, 0, 1, 2, 3, 4, 6, 5);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
@@ -27,49 +27,49 @@ public class DefaultHandleFactory implements ShapeFactory
 
     try {
       if ((type & (1 << 0x2)) != 0) {
-        return new InputContext(view, x, y, m, 0);
+        return new InputContext(view, x, y, first, 0);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
     }
     try {
       if ((type & (1 << 0x3)) != 0) {
-        return new InputContext(view, x, y, m, 1);
+        return new InputContext(view, x, y, first, 1);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
     }
     try {
       if ((type & (1 << 0x5)) != 0) {
-        return new InputContext(view, x, y, m, 2);
+        return new InputContext(view, x, y, first, 2);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
     }
     try {
       if ((type & (1 << 0x1)) != 0) {
-        return new InputContext(view, x, y, m, 3);
+        return new InputContext(view, x, y, first, 3);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
     }
     try {
       if ((type & (1 << 0x0)) != 0) {
-        return new InputContext(view, x, y, m, 4);
+        return new InputContext(view, x, y, first, 4);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
     }
     try {
       if ((type & (1 << 0x4)) != 0) {
-        return new InputContext(view, x, y, m, 5);
+        return new InputContext(view, x, y, first, 5);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;
     }
     try {
       if ((type & (1 << 0x6)) != 0) {
-        return new InputContext(view, x, y, m, 6);
+        return new InputContext(view, x, y, first, 6);
       }
     } catch (IllegalArgumentException ex) {
       throw ex;

@@ -37,13 +37,13 @@ final class DelegatingCopier implements ViewContext  {
     return delegate.createGraph();
   }
 
-  public void copyGraph(final app.graph.model.BaseGraph g1, final app.graph.model.BaseGraph g2){
-    delegate.copyGraph(g1, g2);
+  public void copyGraph(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source){
+    delegate.copyGraph(target, source);
   }
 
-  public void copyWithMaps(final app.graph.model.BaseGraph g1, final app.graph.model.BaseGraph g2, 
+  public void copyWithMaps(final app.graph.model.BaseGraph target, final app.graph.model.BaseGraph source, 
     final Map nodeMap, final Map edgeMap){
-    delegate.copyWithMaps(g1, g2, nodeMap, edgeMap);
+    delegate.copyWithMaps(target, source, nodeMap, edgeMap);
   }
   
   private static ViewContext createDefaultDelegate(){

@@ -26,12 +26,12 @@ public class DelegatingRenderer implements ScaledRenderer, NodePainter2, Bounded
         delegate.paintWithTransform(cell, g);
     }
 
-    public void drawScaled(Cell cell, Graphics2D g, double w, double h, double xFactor, double yFactor) {
-        delegate.paintLabel(cell, g, w, h, xFactor, yFactor);
+    public void drawScaled(Cell cell, Graphics2D g, double x, double y, double w, double h) {
+        delegate.paintLabel(cell, g, x, y, w, h);
     }
 
-    public void drawRaw(Cell cell, Graphics2D g, double xFactor, double yFactor, double extraW, double extraH) {
-        delegate.paintRect(cell, g, xFactor, yFactor, extraW, extraH);
+    public void drawRaw(Cell cell, Graphics2D g, double x, double y, double w, double h) {
+        delegate.paintRect(cell, g, x, y, w, h);
     }
 
     /**
@@ -45,8 +45,8 @@ public class DelegatingRenderer implements ScaledRenderer, NodePainter2, Bounded
         return delegate.getIconBounds(cell);
     }
 
-    public void paint(Cell cell, FontRenderContext g2) {
-        delegate.paint(cell, g2);
+    public void paint(Cell cell, FontRenderContext frc) {
+        delegate.paint(cell, frc);
     }
 
     public boolean hitTest(Cell cell, double xElem, double yElem) {

@@ -11,10 +11,10 @@ class DragCleanupListener extends DragSourceAdapter {
     private final DropController owner;
     private final Node2 node;
 
-    DragCleanupListener(final DropController controller, final Node2 node1) {
+    DragCleanupListener(final DropController controller, final Node2 node) {
         super();
         owner = controller;
-        node = node1;
+        this.node = node;
     }
 
     public void dragDropEnd(DragSourceDropEvent dropEvent) {

@@ -20,8 +20,8 @@ import java.util.List;
  */
 class DragDropHandler implements DropTargetListener {
 
-    public DragDropHandler(final DropController handler, final GraphView view) {
-        this.controller = handler;
+    public DragDropHandler(final DropController controller, final GraphView view) {
+        this.controller = controller;
         this.view = view;
 
         dragOrigin = new Point2D.Double();
@@ -29,7 +29,7 @@ class DragDropHandler implements DropTargetListener {
         dragger = new Dragger(view);
         feedback = new DragFeedback(this);
 
-        this.handler = handler.getDragHandler();
+        this.handler = controller.getDragHandler();
         dragNode = this.handler.getIndicator();
 
         dragger.add(feedback);
@@ -43,11 +43,11 @@ class DragDropHandler implements DropTargetListener {
         // Reset on each drag so a copy request from an earlier drag does not carry over.
         copying = false;
 
-        final Node2 sf =
+        final Node2 template =
             (Node2) DropController.getTransferSupport(controller).getDragData(e);
 
         // Drags without node data are neither validated nor previewed.
-        if (sf != null) {
+        if (template != null) {
             validateDrag(e);
 
             final Point point = e.getLocation();
@@ -57,18 +57,18 @@ class DragDropHandler implements DropTargetListener {
             dragOrigin.y = view.toWorldY(point.y);
 
             if (controller.previewEnabled || controller.snappingEnabled) {
-                final Graph dragView = feedback.graph;
+                final Graph previewGraph = feedback.graph;
 
-                dragView.clear();
+                previewGraph.clear();
 
                 // Create the preview from a copy of the dragged template
-                final Node2 dragged = sf.copy();
+                final Node2 dragged = template.copy();
                 dragged.setLocation(dragOrigin.x, dragOrigin.y);
 
                 final Node fn =
-                    dragView.createNode(dragged);
+                    previewGraph.createNode(dragged);
 
-                this.dragView = dragView.getRealizer(fn);
+                this.dragView = previewGraph.getRealizer(fn);
 
                 // The offset is the preview's center, so the preview later sits at offset +
                 // (pointer - origin). With the origin at (100, 50), the center at (110, 60) and
@@ -132,7 +132,7 @@ class DragDropHandler implements DropTargetListener {
         final double my = view.toWorldY(point.y);
         
         // Snapping happens before cleanup because cleanup clears the snap context.
-        final Geometry edge =
+        final Geometry snapped =
             controller.snappingEnabled
             ? DropController.getSnapContext(controller)
                     .snap(new Geometry(mx, my))
@@ -159,8 +159,8 @@ class DragDropHandler implements DropTargetListener {
 
                 // Keeps the same pointer-to-center offset that the preview showed during the drag.
                 if (controller.previewEnabled || controller.snappingEnabled) {
-                    x = offset.x + edge.x - dragOrigin.x;
-                    y = offset.y + edge.y - dragOrigin.y;
+                    x = offset.x + snapped.x - dragOrigin.x;
+                    y = offset.y + snapped.y - dragOrigin.y;
                 }
                 
                 // A drop location is recorded only for a copy; otherwise it is cleared to null.
@@ -213,16 +213,16 @@ class DragDropHandler implements DropTargetListener {
      */
     public void dragOver(final DropTargetDragEvent e) {
         final Node2 dropped = dragView;
-        final boolean rt = controller.previewEnabled && dropped != null;
+        final boolean movePreview = controller.previewEnabled && dropped != null;
         final boolean snap = isSnapEnabled();
 
-        if (rt || snap) {
+        if (movePreview || snap) {
             final Point point = e.getLocation();
 
             double mx = view.toWorldX(point.x);
             double my = view.toWorldY(point.y);
 
-            if (rt) {
+            if (movePreview) {
                 final Geometry drag = controller.snappingEnabled
                     ? DropController.getSnapContext(controller)
                             .snap(new Geometry(mx, my))

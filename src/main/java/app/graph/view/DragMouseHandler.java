@@ -30,9 +30,7 @@ final class DragMouseHandler extends MouseHandlerBase {
         double y = this.controller.toWorldY(e.getY());
         Point ptSrc = new Point();
         if (this.handle.computeTarget(getComponent(), x, y, ptSrc)) {
-            int x2 = ptSrc.x;
-            int y2 = ptSrc.y;
-            super.forwardEvent(getComponent(), e, x2, y2, modifier);
+            super.forwardEvent(getComponent(), e, ptSrc.x, ptSrc.y, modifier);
         }
     }
 
