@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.Transparency;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
@@ -133,7 +134,7 @@ class MagnifierPainter implements DragCell {
                         // symmetric about radius, so every skipped pixel is inside. With radius
                         // 100, x = 100 and y = 0, y jumps to 200 and the column ends.
                         if (dx * dx + dy * dy > rsquare) {
-                            buffer.setRGB(x, y, 16777215);
+                            buffer.setRGB(x, y, WHITE);
                         } else {
                             // skip the pixels inside the lens circle
                             y = Math.max(y, imageSize - y);
@@ -303,9 +304,9 @@ class MagnifierPainter implements DragCell {
         // Both branches give an image with alpha (TRANSLUCENT or TYPE_INT_ARGB), so the cleared
         // corners stay transparent.
         if (gc != null)
-            return gc.createCompatibleImage(w, h, 3);
+            return gc.createCompatibleImage(w, h, Transparency.TRANSLUCENT);
         else
-            return new BufferedImage(w, h, 2);
+            return new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
     }
 
     private static final int WHITE = 0x00FFFFFF;

@@ -188,16 +188,16 @@ public abstract class Node2 implements u.s.NodeGraphics {
         return font;
     }
 
-    public void setSelected(boolean z) {
-        selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public boolean isSelected() {
         return selected;
     }
 
-    public void setTransparent(boolean z) {
-        transparent = z;
+    public void setTransparent(boolean transparent) {
+        this.transparent = transparent;
     }
 
     /** A transparent node is not filled. */
@@ -205,8 +205,8 @@ public abstract class Node2 implements u.s.NodeGraphics {
         return transparent;
     }
 
-    public void setGlossSuppressed(boolean z) {
-        glossSuppressed = z;
+    public void setGlossSuppressed(boolean suppressed) {
+        glossSuppressed = suppressed;
     }
 
     public boolean isGlossSuppressed() {
@@ -221,24 +221,24 @@ public abstract class Node2 implements u.s.NodeGraphics {
         return highlightLevel;
     }
 
-    public void setVisible(boolean z) {
-        visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public boolean isVisible() {
         return visible;
     }
 
-    public void setEnabled(boolean z) {
-        enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public boolean isEnabled() {
         return enabled;
     }
 
-    public void setPainting(boolean z) {
-        painting = z;
+    public void setPainting(boolean painting) {
+        this.painting = painting;
     }
 
     /** True while a painter paints this view. */
@@ -246,16 +246,16 @@ public abstract class Node2 implements u.s.NodeGraphics {
         return painting;
     }
 
-    public void setRadius(double d) {
-        radius = d;
+    public void setRadius(double radius) {
+        this.radius = radius;
     }
 
-    public void setOpacity(double d) {
-        opacity = d;
+    public void setOpacity(double opacity) {
+        this.opacity = opacity;
     }
 
-    public void setAnchorType(byte b) {
-        anchorType = b;
+    public void setAnchorType(byte type) {
+        anchorType = type;
     }
 
     public byte getAnchorType() {
@@ -263,8 +263,8 @@ public abstract class Node2 implements u.s.NodeGraphics {
     }
 
     /** Turns one anchor type (0-31) on or off. */
-    public void setAnchorTypeEnabled(byte b, boolean z) {
-        anchorTypes = z ? anchorTypes | 1 << b : anchorTypes & ~(1 << b);
+    public void setAnchorTypeEnabled(byte type, boolean on) {
+        anchorTypes = on ? anchorTypes | 1 << type : anchorTypes & ~(1 << type);
     }
 
     // -- labels --
@@ -309,12 +309,12 @@ public abstract class Node2 implements u.s.NodeGraphics {
         }
     }
 
-    /** Adds default labels or drops the last ones until there are i. */
-    public void setPortCount(int i) {
-        while (labels.size() > i) {
+    /** Adds default labels or drops the last ones until the view has count labels. */
+    public void setPortCount(int count) {
+        while (labels.size() > count) {
             labels.remove(labels.size() - 1);
         }
-        while (labels.size() < i) {
+        while (labels.size() < count) {
             addPort(getDefaultPort());
         }
     }
@@ -430,43 +430,43 @@ public abstract class Node2 implements u.s.NodeGraphics {
         return getY() + getHeight() / 2;
     }
 
-    public void setX(double d) {
-        x = d;
+    public void setX(double x) {
+        this.x = x;
     }
 
-    public void setY(double d) {
-        y = d;
+    public void setY(double y) {
+        this.y = y;
     }
 
-    public void setWidth(double d) {
-        width = d;
+    public void setWidth(double width) {
+        this.width = width;
     }
 
-    public void setHeight(double d) {
-        height = d;
+    public void setHeight(double height) {
+        this.height = height;
     }
 
-    public void setLocation(double d, double d2) {
-        setX(d);
-        setY(d2);
+    public void setLocation(double x, double y) {
+        setX(x);
+        setY(y);
     }
 
-    public void setCenter(double d, double d2) {
-        setLocation(d - getWidth() / 2, d2 - getHeight() / 2);
+    public void setCenter(double x, double y) {
+        setLocation(x - getWidth() / 2, y - getHeight() / 2);
     }
 
-    public void moveBy(double d, double d2) {
-        setLocation(getX() + d, getY() + d2);
+    public void moveBy(double dx, double dy) {
+        setLocation(getX() + dx, getY() + dy);
     }
 
-    public void setSize(double d, double d2) {
-        setWidth(d);
-        setHeight(d2);
+    public void setSize(double width, double height) {
+        setWidth(width);
+        setHeight(height);
     }
 
-    public void setBounds(double d, double d2, double d3, double d4) {
-        setLocation(d, d2);
-        setSize(d3, d4);
+    public void setBounds(double x, double y, double width, double height) {
+        setLocation(x, y);
+        setSize(width, height);
     }
 
     public void setFrame(Rectangle2D r) {
@@ -488,9 +488,9 @@ public abstract class Node2 implements u.s.NodeGraphics {
     }
 
     /** Sets r to the bounds of one paint layer (see paintWith). */
-    public void calcLayerBounds(Rectangle2D r, byte b) {
+    public void calcLayerBounds(Rectangle2D r, byte layer) {
         r.setFrame(getRectangle());
-        if (b == 3) {
+        if (layer == 3) {
             r.setFrame(r.getX() - 9, r.getY() - 9, r.getWidth() + 18, r.getHeight() + 18);
         }
     }
@@ -517,26 +517,26 @@ public abstract class Node2 implements u.s.NodeGraphics {
     // -- hit tests --
 
     /** Whether (x, y) lies in the node's shape; the box unless a subclass knows better. */
-    public boolean containsPoint(double d, double d2) {
-        return getRectangle().contains(d, d2);
+    public boolean containsPoint(double x, double y) {
+        return getRectangle().contains(x, y);
     }
 
-    public boolean contains(double d, double d2) {
-        return containsPoint(d, d2);
+    public boolean contains(double x, double y) {
+        return containsPoint(x, y);
     }
 
-    public boolean intersectsRect(double d, double d2, double d3, double d4) {
-        return getRectangle().intersects(d, d2, d3, d4);
+    public boolean intersectsRect(double x, double y, double width, double height) {
+        return getRectangle().intersects(x, y, width, height);
     }
 
-    public boolean intersectsLine(double d, double d2, double d3, double d4) {
-        return getRectangle().intersectsLine(d, d2, d3, d4);
+    public boolean intersectsLine(double x1, double y1, double x2, double y2) {
+        return getRectangle().intersectsLine(x1, y1, x2, y2);
     }
 
     /** The id (0-7) of the resize hot spot within 3 units of (x, y), 8 for none. */
-    public byte hitTest(double d, double d2) {
+    public byte hitTest(double x, double y) {
         for (byte i = 0; i < 8; i++) {
-            if (Math.abs(d - hotSpotX(i)) <= 3 && Math.abs(d2 - hotSpotY(i)) <= 3) {
+            if (Math.abs(x - hotSpotX(i)) <= 3 && Math.abs(y - hotSpotY(i)) <= 3) {
                 return i;
             }
         }
@@ -555,18 +555,18 @@ public abstract class Node2 implements u.s.NodeGraphics {
      * Puts into p where the segment from (x1, y1) to (x2, y2) crosses the node's box; false when
      * both ends lie on the same side.
      */
-    public boolean findBoundaryPoint(double d, double d2, double d3, double d4, Point2D p) {
+    public boolean findBoundaryPoint(double x1, double y1, double x2, double y2, Point2D p) {
         Rectangle2D.Double r = getRectangle();
-        return crossing(r.contains(d, d2), d, d2, d3, d4, p, r::contains);
+        return crossing(r.contains(x1, y1), x1, y1, x2, y2, p, r::contains);
     }
 
     /** Same as findBoundaryPoint against the node's shape (containsPoint). */
-    public boolean findIntersection(double d, double d2, double d3, double d4, Point2D p) {
-        return crossing(containsPoint(d, d2), d, d2, d3, d4, p, this::containsPoint);
+    public boolean findIntersection(double x1, double y1, double x2, double y2, Point2D p) {
+        return crossing(containsPoint(x1, y1), x1, y1, x2, y2, p, this::containsPoint);
     }
 
-    public boolean intersects(double d, double d2, double d3, double d4, Point2D p) {
-        return findIntersection(d, d2, d3, d4, p);
+    public boolean intersects(double x1, double y1, double x2, double y2, Point2D p) {
+        return findIntersection(x1, y1, x2, y2, p);
     }
 
     private interface Inside {
@@ -591,9 +591,9 @@ public abstract class Node2 implements u.s.NodeGraphics {
         return true;
     }
 
-    /** The point at fraction d (0-1) of the box outline, clockwise from the upper left corner. */
-    public Geometry getPointAt(double d) {
-        double w = getWidth(), h = getHeight(), p = (d - Math.floor(d)) * 2 * (w + h);
+    /** The point at fraction t (0-1) of the box outline, clockwise from the upper left corner. */
+    public Geometry getPointAt(double t) {
+        double w = getWidth(), h = getHeight(), p = (t - Math.floor(t)) * 2 * (w + h);
         if (p < w) {
             return new Geometry(getX() + p, getY());
         }
@@ -621,8 +621,8 @@ public abstract class Node2 implements u.s.NodeGraphics {
     }
 
     /** Paints one layer. */
-    public void paintWith(Graphics2D g, byte b) {
-        switch (b) {
+    public void paintWith(Graphics2D g, byte layer) {
+        switch (layer) {
             case 0:
                 paintBackground(g);
                 break;
@@ -637,9 +637,9 @@ public abstract class Node2 implements u.s.NodeGraphics {
         }
     }
 
-    /** Paints the layers above layer b. */
-    public void paintOverlay(Graphics2D g, byte b) {
-        for (byte i = (byte) (b + 1); i < 4; i++) {
+    /** Paints the layers above the given layer. */
+    public void paintOverlay(Graphics2D g, byte layer) {
+        for (byte i = (byte) (layer + 1); i < 4; i++) {
             paintWith(g, i);
         }
     }

@@ -40,8 +40,8 @@ public class NodeBase extends Node2 {
     }
 
     /** One of the ShapeNodePainter.SHAPE_ codes. */
-    public void setShape(byte b) {
-        shape = b;
+    public void setShape(byte shape) {
+        this.shape = shape;
     }
 
     public byte getShape() {
@@ -71,8 +71,8 @@ public class NodeBase extends Node2 {
     }
 
     /** Whether the 3D rectangle (SHAPE_RECTANGLE_ALT) looks raised rather than sunk. */
-    public void setRaisedBorder(boolean z) {
-        raisedBorder = z;
+    public void setRaisedBorder(boolean raised) {
+        raisedBorder = raised;
     }
 
     public boolean isRaisedBorder() {
@@ -84,8 +84,8 @@ public class NodeBase extends Node2 {
     }
 
     @Override
-    public boolean containsPoint(double d, double d2) {
-        return shape().contains(d, d2);
+    public boolean containsPoint(double x, double y) {
+        return shape().contains(x, y);
     }
 
     /** The shape moved by the shadow offset, in the shadow colour. */

@@ -18,7 +18,7 @@ class NodeCollector2 implements NodeVisitor2 {
         this.nodes = results;
     }
 
-	public void visitNode(Node visitNode) {
-		nodes.add(visitNode);
+	public void visitNode(Node node) {
+		nodes.add(node);
 	}
 }

@@ -13,9 +13,9 @@ final class NodeIterator implements LayoutStep {
     private final Node node;
     private final LayoutContext context;
 
-    NodeIterator( LayoutContext context, Node zNode ) {
+    NodeIterator( LayoutContext context, Node node ) {
         this.context = context;
-        this.node = zNode;
+        this.node = node;
         this.cursor = node.getEdgeCursor();
     }
 

@@ -8,7 +8,7 @@ public class NodeLayoutStrategy implements BendHandler {
     /**
      * Every edge is on layer 0.
      */
-    public int layerOf(final BaseEdge dumb) {
+    public int layerOf(final BaseEdge edge) {
         return 0;
     }
 

@@ -101,7 +101,7 @@ public abstract class NodePainter4 implements NodeRenderer2
     * The default fill colour is the node's line colour. resolveOutlinePaint uses it when gradients
     * are off.
     */
-   protected Color getFillColor(Node2 node, boolean hoverState)
+   protected Color getFillColor(Node2 node, boolean selected)
    {
       return node.getLineColor();
    }
@@ -112,10 +112,10 @@ public abstract class NodePainter4 implements NodeRenderer2
    }
    
    /** Outline paint used when gradients are enabled; defaults to the plain colour. */
-   protected Paint getFillPaint(Node2 node, boolean hoverState)
+   protected Paint getFillPaint(Node2 node, boolean selected)
    {
       // Without an override, the gradient and plain outline paints are the same colour.
-      return getFillColor(node, hoverState);
+      return getFillColor(node, selected);
    }
    
    /** Darkens a colour to 70% of each channel, keeping its alpha. */
@@ -133,13 +133,13 @@ public abstract class NodePainter4 implements NodeRenderer2
     * Returns the node's fill colour, or null when none is set.
     *
     * @param node       the node to query
-    * @param showHover  when true, returns the darkened variant
+    * @param selected   when true, returns the darkened variant
     */
-   protected Color getShadowColor(Node2 node, boolean showHover)
+   protected Color getShadowColor(Node2 node, boolean selected)
    {
       Color base = node.getFillColor();
       if (base != null)
-         return showHover ? darken(base) : base;
+         return selected ? darken(base) : base;
       return null;
    }
    
@@ -149,16 +149,16 @@ public abstract class NodePainter4 implements NodeRenderer2
     * colour and null when there is no first one.
     *
     * @param node       the node to query
-    * @param showHover  when true, darkened variants are used as endpoints
+    * @param selected   when true, darkened variants are used as endpoints
     */
-   protected Paint createShadowPaint(Node2 node, boolean showHover)
+   protected Paint createShadowPaint(Node2 node, boolean selected)
    {
       // The start colour comes from the node's fill colour and the end colour from its gradient
       // colour. Both are darkened when the node is selected.
-      Color light = getShadowColor(node, showHover);
+      Color light = getShadowColor(node, selected);
       if (light != null)
       {
-         Color dark = getHighlightColor(node, showHover);
+         Color dark = getHighlightColor(node, selected);
          if (dark != null)
          {
             // Java2D GradientPaint: cyclic gradient between the two colours
@@ -179,11 +179,11 @@ public abstract class NodePainter4 implements NodeRenderer2
    /**
     * Returns the second gradient colour, or null when none is set.
     */
-   protected Color getHighlightColor(Node2 node, boolean showHover)
+   protected Color getHighlightColor(Node2 node, boolean selected)
    {
       Color base = node.getGradientColor();
       if (base != null)
-         return showHover ? darken(base) : base;
+         return selected ? darken(base) : base;
       return null;
    }
    

@@ -5,18 +5,16 @@ package app.graph.view;
  */
 final class NodeRestorer extends AbstractRestorer
         implements app.util.RestorableState {
-    private final double x;
-    private final double y;
+    private final double width;
+    private final double height;
     private final Node2 node;
     private final StyleManager owner;
 
-    NodeRestorer(final StyleManager manager, final Node2 node1) {
+    NodeRestorer(final StyleManager manager, final Node2 node) {
         owner = manager;
-        // Despite their names, x and y hold the node's width and height as they were at
-        // construction.
-        x = node1.getWidth();
-        y = node1.getHeight();
-        node = node1;
+        width = node.getWidth();
+        height = node.getHeight();
+        this.node = node;
     }
 
     public double getOffsetX() {
@@ -31,7 +29,7 @@ final class NodeRestorer extends AbstractRestorer
      * Restores the captured size and also clears the node's selection.
      */
     public void restoreState() {
-        node.setSize(x, y);
+        node.setSize(width, height);
         node.setSelected(false);
     }
 

@@ -19,8 +19,7 @@ final class NodeStyleBinding implements DragCell {
       if (this.node == null) {
          return new Rectangle(0, 0, -1, -1);
       } else {
-         Rectangle bounds = NodeDragMode.getNodePainter(this.owner).getBounds(this.node);
-         return bounds;
+         return NodeDragMode.getNodePainter(this.owner).getBounds(this.node);
       }
    }
 

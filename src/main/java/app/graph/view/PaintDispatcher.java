@@ -12,12 +12,12 @@ final class PaintDispatcher implements ItemPainter {
     }
 
     @Override
-    public void paintEdge(Graphics2D g, int i, BaseEdge painting) {
-        this.renderer.paintEdgeFull(g, painting);
+    public void paintEdge(Graphics2D g, int layer, BaseEdge edge) {
+        this.renderer.paintEdgeFull(g, edge);
     }
 
     @Override
-    public void paintNode(Graphics2D g, int i, Node2 node2) {
+    public void paintNode(Graphics2D g, int layer, Node2 node2) {
         this.renderer.paintNodeFull(g, node2);
     }
 

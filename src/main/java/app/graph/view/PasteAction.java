@@ -75,7 +75,7 @@ final class PasteAction extends AbstractAction implements PropertyChangeListener
             {
             	final ObjectCursor cursor = hits.candidates();
             	while( cursor.ok() ) {
-            		final Node node = (Node)cursor.current();
+            		final Node node = cursor.current();
                     if( factory.isGroupNode( node ) ) {
                         parent = node;
                         break;

@@ -30,7 +30,7 @@ public class PathShapeNode extends NodePainter4 implements HitTestable{
 			graphics.draw(shapeToUse);
 		}
 	}
-	protected Color getShadowColor(Node2 node, boolean disabled) {
+	protected Color getShadowColor(Node2 node, boolean selected) {
 		return super.getShadowColor(node,false);
 	}
 	public boolean contains2(Node2 node, double x, double y) {

@@ -114,8 +114,8 @@ public class Port2 {
     
     Geometry getAbsolutePoint() {
         // Same node choice as hitTest; throws if no owner is set.
-        Node2 source = owner.sourcePort() == this ? (!Node2.ENABLED ?  owner.sourceNode() : owner.targetNode() ): owner.targetNode();
-        return new Geometry( absX(source), absY(source) );
+        Node2 node = owner.sourcePort() == this ? (!Node2.ENABLED ?  owner.sourceNode() : owner.targetNode() ): owner.targetNode();
+        return new Geometry( absX(node), absY(node) );
     }
 
     /**

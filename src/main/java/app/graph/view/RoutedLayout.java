@@ -20,25 +20,25 @@ public class RoutedLayout extends DelegatingEdgeModel {
 
 	/**
 	 * Creates a layout using the view context of the given graph.
-	 * @param contentGraph the source graph.
+	 * @param source the source graph.
 	 */
-	public RoutedLayout(final Graph contentGraph) {
-		this(contentGraph, contentGraph.getViewContext());
+	public RoutedLayout(final Graph source) {
+		this(source, source.getViewContext());
 	}
 
 	/**
 	 * Creates a layout.
-	 * @param displayGraph the source graph.
-	 * @param resultGraph the view context that supplies the target graph.
+	 * @param source the source graph.
+	 * @param context the view context that supplies the target graph.
 	 */
-	public RoutedLayout(Graph displayGraph, ViewContext resultGraph) {
-		this(displayGraph, resultGraph, (Graph) resultGraph.createGraph());
+	public RoutedLayout(Graph source, ViewContext context) {
+		this(source, context, (Graph) context.createGraph());
 	}
 
-	public RoutedLayout(Graph displayGraph, ViewContext resultGraph,
-	                    Graph contentGraph) {
+	public RoutedLayout(Graph source, ViewContext context,
+	                    Graph target) {
 
-		super(displayGraph, resultGraph, contentGraph);
+		super(source, context, target);
 	}
 
 	public boolean getAutoRoute() {
@@ -106,10 +106,10 @@ public class RoutedLayout extends DelegatingEdgeModel {
 				// Ancestors come after the endpoints because LinkedHashSet keeps insertion order.
 				nodes.addAll(ancestors);
 
-				final GraphCopier cached =
+				final GraphCopier copier =
 				    new GraphCopier(new DelegatingCopier(delegate));
 
-				cached.apply(source, nodes,
+				copier.apply(source, nodes,
 				                    this.edges, displayGraph);
 			} else {
 				// This path ignores groups and takes each edge's stored endpoints.

@@ -22,7 +22,7 @@ class RouterLayoutAdapter implements Layouter {
     /**
      * Accepts every graph.
      */
-    public boolean canLayout(final LayoutGraph dumb) {
+    public boolean canLayout(final LayoutGraph graph) {
         return true;
     }
 
