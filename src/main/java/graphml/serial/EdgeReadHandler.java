@@ -5,7 +5,7 @@ import u.P.u.ElementKind;
 /**
  * Reads the data of the edges into the graph's data maps.
  */
-class EdgeReadHandler extends DataWriter {
+class EdgeReadHandler extends DataInput {
     EdgeReadHandler(GraphMLSerializer owner) {
         super(owner);
     }

@@ -3,7 +3,7 @@ package graphml.serial;
 /**
  * The data key of the edges.
  */
-class EdgeWriteHandler extends FallbackNodeMapping {
+class EdgeWriteHandler extends DataKeyWriter {
     EdgeWriteHandler(GraphMLSerializer owner) {
         super(owner);
     }

@@ -85,23 +85,23 @@ public class GraphMLSerializer extends GraphMLHandler {
   }
 
   protected InputHandler createNodeWriter() {
-    return new NodeWriter(this);
+    return new NodeGraphicsInput(this);
   }
 
   protected InputHandler createEdgeWriter() {
-    return new HitList(this);
+    return new EdgeGraphicsInput(this);
   }
 
   protected InputHandler createPortWriter() {
-    return new PortWriter(this);
+    return new PortInput(this);
   }
 
   protected InputHandler createGroupWriter() {
-    return new GroupWriter(this);
+    return new GroupGraphInput(this);
   }
 
   protected InputHandler createDataWriter() {
-    return new DataWriter(this);
+    return new DataInput(this);
   }
 
   protected void addOutputHooks(GraphModel graph, OutputConfig mapper) {
@@ -121,15 +121,15 @@ public class GraphMLSerializer extends GraphMLHandler {
   }
 
   protected SerializationHook createGraphReader() {
-    return new GraphReader(this);
+    return new EdgeGraphicsOutput(this);
   }
 
   protected SerializationHook createPortReader() {
-    return new PortReader(this);
+    return new PortOutput(this);
   }
 
   protected SerializationHook createNodeReader() {
-    return new NodeReader(this);
+    return new NodeGraphicsOutput(this);
   }
 
   protected void addOutputCodecs(GraphModel graph, OutputConfig mapper) {
@@ -187,7 +187,7 @@ public class GraphMLSerializer extends GraphMLHandler {
     super.addDeserializerFactory(new BezierEdgeReader(this));
     super.addDeserializerFactory(new EdgeLabelReader(this));
 
-    super.addDeserializerFactory(new HitTester(this));
+    super.addDeserializerFactory(new NodePortDeserializer(this));
   }
 
   private void registerSerializerFactories() {
@@ -210,7 +210,7 @@ public class GraphMLSerializer extends GraphMLHandler {
     super.addSerializerFactory(new SplineEdgeWriter(this));
     super.addSerializerFactory(new BezierEdgeWriter(this));
     super.addSerializerFactory(new EdgeLabelWriter(this));
-    super.addSerializerFactory(new HitTesterWriter(this));
+    super.addSerializerFactory(new NodePortSerializer(this));
   }
 
   protected void addInputTypeMappings(GraphModel graph, InputConfig registry) {

@@ -41,7 +41,7 @@ class GraphMapping implements GraphElementCodec {
             node.setAttribute("id", context.getId(n));
             context.writeData(ElementKind.NODE, n, node);
             Node2 view = g instanceof Graph ? ((Graph) g).getRealizer(n) : null;
-            for (int i = 0; view != null && i < view.countRealizers(); i++) {
+            for (int i = 0; view != null && i < view.countPorts(); i++) {
                 Element port = context.createElement(node, "port");
                 port.setAttribute("name", "p" + i);
                 context.writeData(ElementKind.PORT, view.getPortAt(i), port);

@@ -19,7 +19,7 @@ class GraphSerializerHook implements SerializationHook {
             GraphMLSerializer.keyWriterClass) !=
             null) {
       // a KeyWriter mapping is present: add a fallback node mapping
-      context.addMapping(new FallbackNodeMapping(null),
+      context.addMapping(new DataKeyWriter(null),
               ElementKind.NODE);
     }
   }

@@ -24,7 +24,7 @@ class PortPluginSerializer extends PluginSerializer {
         Graph g = (Graph) context.getGraph();
         for (ObjectCursor c = g.getNodeCursor(); c.ok(); c.next()) {
             Node2 view = g.getRealizer(c.node());
-            for (int i = 0; i < view.countRealizers(); i++) {
+            for (int i = 0; i < view.countPorts(); i++) {
                 if (view.getPortAt(i) == value) {
                     return context.getId(c.node()) + ":" + i;
                 }

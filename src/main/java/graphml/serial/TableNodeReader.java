@@ -4,14 +4,14 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import app.graph.geom.Insets;
-import app.graph.render.HitList;
+import app.graph.render.TableNodeRealizer;
 import app.graph.render.TableNode;
 import u.P.u.input.DeserializationContext;
 import u.P.u.input.DeserializationException;
 import u.P.u.input.DeserializerFactory;
 
 /**
- * Reads TableNode elements as table node views (HitList) with their insets, rows and columns.
+ * Reads TableNode elements as table node views (TableNodeRealizer) with their insets, rows and columns.
  */
 class TableNodeReader implements DeserializerFactory {
     public Object deserialize(DeserializationContext context, Node node, Class type) throws DeserializationException {
@@ -19,7 +19,7 @@ class TableNodeReader implements DeserializerFactory {
             return null;
         }
         Element e = (Element) node;
-        HitList table = new HitList();
+        TableNodeRealizer table = new TableNodeRealizer();
         table.setInsets(parse(e.getAttribute("insets")));
         // the rows and columns are read here and taken out, so that readNode sees only view parts
         for (Element child : DeserializationContext.elements(e)) {
@@ -33,7 +33,7 @@ class TableNodeReader implements DeserializerFactory {
     }
 
     /** Adds the column, or the row of element to table in group and then its rows. */
-    private static void read(HitList table, TableNode group, Element element) {
+    private static void read(TableNodeRealizer table, TableNode group, Element element) {
         double size = Double.parseDouble(element.getAttribute("size"));
         TableNode n = "Column".equals(element.getLocalName()) ? table.addColumn(size)
                 : table.addRow(group, size, parse(element.getAttribute("margins")));

@@ -3,7 +3,7 @@ package graphml.serial;
 import java.util.List;
 
 import app.graph.geom.Insets;
-import app.graph.render.HitList;
+import app.graph.render.TableNodeRealizer;
 import app.graph.render.TableNode;
 import u.P.u.n.SerializationException;
 import u.P.u.n.SerializerFactory;
@@ -11,14 +11,14 @@ import u.P.u.n.WriteContext;
 import u.P.u.n.XmlWriter;
 
 /**
- * Writes table node views (HitList) as TableNode elements: their insets, what ShapeNodeWriter
+ * Writes table node views (TableNodeRealizer) as TableNode elements: their insets, what ShapeNodeWriter
  * writes of a view, their Row elements with size and margins (a row group holds its rows) and
  * their Column elements with their size.
  */
 class TableNodeWriter implements SerializerFactory {
     public void write(WriteContext context) throws SerializationException {
-        if (context.getValue() instanceof HitList) {
-            HitList table = (HitList) context.getValue();
+        if (context.getValue() instanceof TableNodeRealizer) {
+            TableNodeRealizer table = (TableNodeRealizer) context.getValue();
             XmlWriter w = context.getWriter();
             w.startElement("TableNode");
             w.write("insets", format(table.getInsets()));

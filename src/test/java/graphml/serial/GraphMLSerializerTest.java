@@ -38,7 +38,7 @@ import app.graph.model.Edge;
 import app.graph.model.EditorMap;
 import app.graph.model.Node;
 import app.graph.model.ObjectCursor;
-import app.graph.render.HitList;
+import app.graph.render.TableNodeRealizer;
 import app.graph.render.StyleSource;
 import app.graph.render.TableNode;
 import app.graph.util.DepthMaps;
@@ -298,7 +298,7 @@ class GraphMLSerializerTest {
 
     @Test
     void tableNodeRoundTripsWithInsetsRowsAndColumns() throws IOException {
-        HitList table = new HitList();
+        TableNodeRealizer table = new TableNodeRealizer();
         table.setInsets(new Insets(1, 2, 3, 4));
         TableNode group = table.addRow(null, 60, new Insets(10, 0, 0, 0));
         table.addRow(group, 20, new Insets(0, 10, 0, 0));
@@ -309,7 +309,7 @@ class GraphMLSerializerTest {
         Graph g = new Graph();
         g.createNode(table);
         Graph r = read(new GraphMLSerializer(), write(new GraphMLSerializer(), g), new Graph());
-        HitList rt = (HitList) r.getRealizer(r.firstNode());
+        TableNodeRealizer rt = (TableNodeRealizer) r.getRealizer(r.firstNode());
         assertEquals(table.getRectangle(), rt.getRectangle());
         assertEquals("t", rt.getLabelText());
         assertEquals(3, rt.getInsets().bottom);

@@ -7,22 +7,22 @@ import java.awt.geom.Rectangle2D;
 // Helper that computes tight bounds including labels and ports.
 class BoundsCalculator implements DecorationStyle {
   public void computeBounds(Node2 realizer, Rectangle2D bounds) {
-    boolean flag = HitList.flag != 0;
+    boolean flag = TableNodeRealizer.flag != 0;
     double x = realizer.getX();
     double y = realizer.getY();
     double w = realizer.getWidth();
     double h = realizer.getHeight();
 
     // Table realizers are measured at no less than their minimum size
-    if(realizer instanceof HitList)
+    if(realizer instanceof TableNodeRealizer)
     {
-      HitList table = (HitList) realizer;
-      double min = HitList.minWidth(table);
+      TableNodeRealizer table = (TableNodeRealizer) realizer;
+      double min = TableNodeRealizer.minWidth(table);
       
       if(w < min)
         w = min;
       
-      min = HitList.minHeight(table);
+      min = TableNodeRealizer.minHeight(table);
 
       if(h < min)
         h = min;

@@ -24,13 +24,13 @@ final class NodeGeometry extends NodeLayout {
     // Returns the extents of a table realizer, or empty insets for any other realizer.
     public Insets createOutline(Node2 realizer)
     {
-        if (realizer instanceof HitList) {
-            HitList table = (HitList)realizer;
+        if (realizer instanceof TableNodeRealizer) {
+            TableNodeRealizer table = (TableNodeRealizer)realizer;
             // Both fills write into this one Extents before its values are copied out in top,
             // left, bottom, right order.
             Extents span = new Extents();
-            HitList.fillHorizontal(table, span);
-            HitList.fillVertical(table, span);
+            TableNodeRealizer.fillHorizontal(table, span);
+            TableNodeRealizer.fillVertical(table, span);
             return new Insets(span.top, span.left, span.bottom, span.right);
         } else {
             return EMPTY_INSETS;
@@ -90,7 +90,7 @@ final class NodeGeometry extends NodeLayout {
                 // The position is kept and only width and height change.
                 padded.setBounds(padded.getX(), padded.getY(), new_w, new_h);
 
-                if (HitList.flag == 0) {
+                if (TableNodeRealizer.flag == 0) {
                     return;
                 }
             }

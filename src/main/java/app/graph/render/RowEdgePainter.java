@@ -63,8 +63,8 @@ final class RowEdgePainter extends NodePainter
     NodeStyle getStyle( final Node2 key )
     {
         return TableNodePainterHelper.getStyle( key,
-                TableNodePainterHelper.getTableNode( key ).isSelected() ? HitList.ROW_SELECTION_STYLE
-                        : HitList.ROW_STYLE );
+                TableNodePainterHelper.getTableNode( key ).isSelected() ? TableNodeRealizer.ROW_SELECTION_STYLE
+                        : TableNodeRealizer.ROW_STYLE );
     }
 
 

@@ -79,7 +79,7 @@ public class SimpleStyleWriter implements ExtensionWriter {
     }
 
     private static void writeLineStyle(XmlWriter writer, StrokeStyles line, String prefix) {
-        boolean flag = HitList.flag != 0;
+        boolean flag = TableNodeRealizer.flag != 0;
         // The type byte selects the type name and also decides whether the stroke details follow.
         byte lineType = line.getLineType();
 

@@ -7,12 +7,12 @@ import java.util.List;
  * The rows and columns of a table node; its top-level rows are its children.
  */
 final class Table implements ParentNode {
-    final HitList owner;
+    final TableNodeRealizer owner;
     final List rows = new ArrayList(), columns = new ArrayList();
     /** The holder of the top-level columns. */
     final ParentNode columnRoot = () -> columns;
 
-    Table(HitList owner) {
+    Table(TableNodeRealizer owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.graph.geom.Insets;
 
 /**
- * A row or column of a table node (see HitList.addRow and addColumn): its size along its axis
+ * A row or column of a table node (see TableNodeRealizer.addRow and addColumn): its size along its axis
  * (margins included), its margins and its sub-rows or sub-columns, which start after its leading
  * margin.
  */
@@ -81,7 +81,7 @@ public class TableNode implements GroupNode {
 
     /** A new rectangle: a row spans the table's content width, a column its content height. */
     Rectangle2D getBounds() {
-        HitList node = table.owner;
+        TableNodeRealizer node = table.owner;
         Insets in = node.insets;
         double x = node.getX() + in.left, y = node.getY() + in.top;
         if (column) {

@@ -13,7 +13,7 @@ final class TableNodePainter extends NodePainter4 {
     private final NodePainter rowPainter = new RowEdgePainter();
 
     protected void paintNode(Node2 node, Graphics2D g, boolean hoverState) {
-        HitList table = (HitList) node;
+        TableNodeRealizer table = (TableNodeRealizer) node;
         if (table.getFillColor() != null) {
             g.setColor(table.getFillColor());
             g.fill(table.getRectangle());

@@ -44,7 +44,7 @@ final class TableNodePainterHelper {
     }
 
     static TableNode getTableNode(Node2 key) {
-        return ((HitList) key).paintedRow;
+        return ((TableNodeRealizer) key).paintedRow;
     }
 
     static Rectangle2D getBounds(Node2 key) {

@@ -41,7 +41,7 @@ class Controller extends EditMode {
     public void mouseDragged(MouseEvent e) {
         if (pressed != null) {
             pressed.mouseDragged(e, e.getModifiersEx());
-            view.getCanvasComponent().setCursor(pressed.getCursor2());
+            view.getCanvasComponent().setCursor(pressed.getCursor());
         }
     }
 

@@ -3,7 +3,7 @@ package app.graph.view;
 /**
  * Zooms a canvas by a factor around the centre of its view.
  */
-class DefaultZoomHandler implements app.util.CoordinateSink {
+class DefaultZoomHandler implements app.util.ZoomTarget {
     private final Canvas canvas;
 
     DefaultZoomHandler(Canvas canvas) {

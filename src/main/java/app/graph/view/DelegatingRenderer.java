@@ -10,7 +10,7 @@ import app.graph.geom.OrientedRect;
  * Forwards every call to its own LabelRenderer, so enabled state, bounds and hit testing all come
  * from that delegate.
  */
-public class DelegatingRenderer implements ScaledRenderer, NodePainter2, Bounded {
+public class DelegatingRenderer implements ScaledRenderer, CellPainter, Bounded {
 
     private final LabelRenderer delegate;
 

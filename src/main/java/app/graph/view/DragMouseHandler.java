@@ -35,7 +35,7 @@ final class DragMouseHandler extends MouseHandlerBase {
     }
 
     @Override
-    public Cursor getCursor2() {
+    public Cursor getCursor() {
         return getComponent().getCursor();
     }
 }

@@ -19,7 +19,7 @@ final class EdgeRouteCalculator implements PortCalculator {
      * Must be set before calculateRoute is called. The source or target of this edge selects the
      * node view.
      */
-    Edge sourcePort;
+    Edge edge;
     Point2D.Double pointBuffer = new Point2D.Double();
 
     EdgeRouteCalculator(Graph graph, boolean allowRouting, boolean useSource) {
@@ -32,9 +32,9 @@ final class EdgeRouteCalculator implements PortCalculator {
     public Geometry calculateRoute(Node2 pointContext, double x, double y, double dx, double dy) {
         double resultX;
         boolean z = Node2.SHORT_CIRCUIT;
-        Node2 realizerForEdge = this.useSource ? this.graph.getRealizer(this.sourcePort.getSource()) : this.graph.getRealizer(this.sourcePort.getTarget());
+        Node2 realizerForEdge = this.useSource ? this.graph.getRealizer(this.edge.getSource()) : this.graph.getRealizer(this.edge.getTarget());
         if (z) {
-            realizerForEdge = this.graph.getRealizer(this.sourcePort.getTarget());
+            realizerForEdge = this.graph.getRealizer(this.edge.getTarget());
         }
         double edgeEndsX = realizerForEdge.getCenterX();
         double edgeEndsY = realizerForEdge.getCenterY();

@@ -388,8 +388,8 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public int countRealizers() {
-        return this.realizer == null ? super.countRealizers() : this.realizer.countRealizers();
+    public int countPorts() {
+        return this.realizer == null ? super.countPorts() : this.realizer.countPorts();
     }
 
     @Override

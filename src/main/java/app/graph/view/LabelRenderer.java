@@ -26,7 +26,7 @@ import app.graph.geom.RectD;
  * line and the label come from RenderScratch.current().
  */
 class LabelRenderer extends BaseShapePainter
-      implements NodePainter2, Bounded
+      implements CellPainter, Bounded
 {
    
    /** Grows the given rectangle to cover the cell's frame; an empty rectangle is replaced by it. */

@@ -24,7 +24,7 @@ abstract class MouseHandlerBase {
     abstract void mouseDragged(MouseEvent e, int modifier);
 
     /** The cursor the view shows while the component gets the events. */
-    abstract Cursor getCursor2();
+    abstract Cursor getCursor();
 
     /** Sends target a copy of e at its point (x, y) with the given modifiers. */
     void forwardEvent(Component target, MouseEvent e, int x, int y, int modifier) {

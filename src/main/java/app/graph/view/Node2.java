@@ -365,7 +365,7 @@ public abstract class Node2 implements u.s.NodeGraphics {
     }
 
     /** The number of ports. */
-    public int countRealizers() {
+    public int countPorts() {
         return anchors.size();
     }
 
@@ -375,7 +375,7 @@ public abstract class Node2 implements u.s.NodeGraphics {
     }
 
     public int anchorCount() {
-        return countRealizers();
+        return countPorts();
     }
 
     public Iterator anchors() {

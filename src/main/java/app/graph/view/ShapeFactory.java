@@ -2,7 +2,7 @@ package app.graph.view;
 
 /**
  * Creates <code>InputContext</code> instances for a position,
- * a type and a fill flag.
+ * a type and a first-hit flag.
  */
 public interface ShapeFactory {
 
@@ -15,8 +15,8 @@ public interface ShapeFactory {
      *            the Y coordinate
      * @param type
      *            a factory parameter which specifies what is to be created
-     * @param drawFill
-     *            the fill flag
+     * @param first
+     *            whether only the first hit is kept
      */
-    public InputContext create(double x, double y, int type, boolean drawFill);
+    public InputContext create(double x, double y, int type, boolean first);
 }

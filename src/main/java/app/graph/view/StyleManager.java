@@ -9,7 +9,7 @@ class StyleManager {
     final Canvas canvas;
     final GraphCanvas linkedView;
     /** Zooms the canvas and refreshes the linked view. */
-    final app.util.CoordinateSink zoom;
+    final app.util.ZoomTarget zoom;
 
     StyleManager() {
         this(null, null);

@@ -4,10 +4,10 @@ package app.graph.view;
  * Forwards zoom requests to a zoom handler and refreshes the owner's
  * linked view afterwards.
  */
-class ZoomRepaintListener implements app.util.CoordinateSink {
+class ZoomRepaintListener implements app.util.ZoomTarget {
 
     private final StyleManager owner;
-    private final app.util.CoordinateSink delegate;
+    private final app.util.ZoomTarget delegate;
     
     ZoomRepaintListener (StyleManager manager) {
         owner = manager;

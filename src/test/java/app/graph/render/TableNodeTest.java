@@ -13,7 +13,7 @@ import app.graph.view.Anchor2;
 
 class TableNodeTest {
     /** A 100x100 table: group g (margins top 10) holding r1 (20) and r2 (30), then r3 (40). */
-    HitList table = new HitList();
+    TableNodeRealizer table = new TableNodeRealizer();
     TableRow g = new TableRow(table.table, table.table, 60);
     TableRow r1 = new TableRow(table.table, g, 20), r2 = new TableRow(table.table, g, 30);
     TableRow r3 = new TableRow(table.table, table.table, 40);
@@ -36,13 +36,13 @@ class TableNodeTest {
         assertEquals(305, r.getMaxX(), 1e-9);
         // a non-empty rectangle is merged with the box
         r.setRect(50, 50, 100, 100);
-        new HitList().calcUnionRect(r);
+        new TableNodeRealizer().calcUnionRect(r);
         assertEquals(new Rectangle2D.Double(0, 0, 150, 150), r);
     }
 
     @Test
     void editModeHitsRowMargins() {
-        AbstractEdgeMode mode = new AbstractEdgeMode() {
+        TableEditMode mode = new TableEditMode() {
         };
         // g is row 0; its strip reaches down to the first row without sub-rows, r1 at y 10
         assertTrue(mode.hitsRow(table, g, 50, 5, true));

@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy;
 import org.junit.jupiter.api.Test;
 
 import app.graph.geom.Insets;
-import app.graph.render.HitList;
+import app.graph.render.TableNodeRealizer;
 import app.graph.render.NodeStyle;
 import app.graph.render.TableNode;
 
@@ -27,15 +27,15 @@ class TableNodeUsageTest {
 
     @Test
     void rowBracketsArePaintedInTheRowStyleAndASelectedRowInTheSelectionStyle() {
-        HitList table = new HitList();
+        TableNodeRealizer table = new TableNodeRealizer();
         table.setBounds(0, 0, 100, 100);
         // group g (margin top 10) holding r1 (20) and r2 (30), then a row of 40
         TableNode g = table.addRow(null, 60, new Insets(10, 0, 0, 0));
         TableNode r1 = table.addRow(g, 20, new Insets(0, 10, 0, 0));
         TableNode r2 = table.addRow(g, 30, new Insets(0, 10, 0, 0));
         table.addRow(null, 40, NONE);
-        table.setStyleProperty(HitList.ROW_STYLE, style(Color.BLUE));
-        table.setStyleProperty(HitList.ROW_SELECTION_STYLE, style(Color.RED));
+        table.setStyleProperty(TableNodeRealizer.ROW_STYLE, style(Color.BLUE));
+        table.setStyleProperty(TableNodeRealizer.ROW_SELECTION_STYLE, style(Color.RED));
         table.setRowSelected(r2, true);
         BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D gr = img.createGraphics();
@@ -50,7 +50,7 @@ class TableNodeUsageTest {
 
     @Test
     void autoResizingTableGrowsToItsRowsColumnsAndInsets() {
-        HitList table = new HitList();
+        TableNodeRealizer table = new TableNodeRealizer();
         table.setBounds(5, 5, 10, 10);
         table.addColumn(40);
         assertEquals(10, table.getWidth(), "not auto-resizing");

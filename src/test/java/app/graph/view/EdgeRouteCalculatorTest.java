@@ -11,7 +11,7 @@ class EdgeRouteCalculatorTest {
     void portOutsideTheNodeMovesOntoItsOutlineRelativeToTheCentre() {
         StraightEdge edge = EdgeViewTest.connect(new StraightEdge());
         EdgeRouteCalculator calc = new EdgeRouteCalculator(edge.sourceNode().getGraph(), false, true);
-        calc.sourcePort = edge.getEdge();
+        calc.edge = edge.getEdge();
         Node2 node = edge.sourceNode(); // 40x40 at (0, 0)
         Geometry p = calc.calculateRoute(node, 30, 0, -1, 0);
         assertEquals(20, p.x, 1e-6);

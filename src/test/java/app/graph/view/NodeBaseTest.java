@@ -82,7 +82,7 @@ class NodeBaseTest {
         assertEquals(ShapeNodePainter.SHAPE_OCTAGON, c.getShape());
         assertEquals(n.getRectangle(), c.getRectangle());
         assertNotSame(n.getPortAt(0), c.getPortAt(0));
-        assertEquals(1, c.countRealizers());
+        assertEquals(1, c.countPorts());
     }
 
     @Test

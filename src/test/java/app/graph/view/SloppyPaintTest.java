@@ -41,7 +41,7 @@ class SloppyPaintTest {
         Graphics2D wg = wide.createGraphics();
         wg.setColor(Color.WHITE);
         wg.fillRect(0, 0, 240, 40);
-        new NodeBoundsPainter(edge).paintQuiet(wg);
+        new EdgePaintable(edge).paintQuiet(wg);
         assertEquals(Color.BLACK.getRGB(), wide.getRGB(120, 20));
         assertFalse(edge.isVisible());
     }

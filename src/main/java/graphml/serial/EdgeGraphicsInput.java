@@ -13,8 +13,8 @@ import u.P.u.input.InputHandler;
 /**
  * Reads the edge graphics data and shows the edge by the view read.
  */
-class HitList implements InputHandler {
-    HitList(GraphMLSerializer owner) {
+class EdgeGraphicsInput implements InputHandler {
+    EdgeGraphicsInput(GraphMLSerializer owner) {
     }
 
     public boolean accepts(DeserializationContext context, Element element, ElementKind kind) {

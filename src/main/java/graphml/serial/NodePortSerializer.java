@@ -9,8 +9,8 @@ import u.P.u.n.WriteContext;
 /**
  * Writes node ports as NodePort elements with their offset from the node's centre.
  */
-class HitTesterWriter implements SerializerFactory {
-    HitTesterWriter(GraphMLSerializer owner) {
+class NodePortSerializer implements SerializerFactory {
+    NodePortSerializer(GraphMLSerializer owner) {
     }
 
     public void write(WriteContext context) throws SerializationException {

@@ -15,18 +15,18 @@ import java.awt.Cursor;
 import java.awt.geom.Rectangle2D;
 
 // Interaction mode for editing tables and their rows and columns.
-abstract class AbstractEdgeMode extends EditMode implements ModeHandler {
+abstract class TableEditMode extends EditMode implements ModeHandler {
   Canvas view;
-  HitList target;
+  TableNodeRealizer target;
 
   // Records the currently focused canvas/table handle.
   public void prepare(Canvas view, PointerInfo info, Node2 node) {
     // Only a table node sets the view and the target. Any other node clears both.
-    if(node instanceof HitList)
+    if(node instanceof TableNodeRealizer)
     {
       this.view = view;
-      target = (HitList)node;
-      if(HitList.flag == 0)
+      target = (TableNodeRealizer)node;
+      if(TableNodeRealizer.flag == 0)
         return;
     }
     this.view = null;
@@ -74,7 +74,7 @@ abstract class AbstractEdgeMode extends EditMode implements ModeHandler {
    * top; otherwise the row's top margin is used. The row's bounds rectangle is narrowed in place,
    * and the result is false when the strip has no height.
    */
-  boolean hitsRow(HitList table, TableRow row, double x, double y, boolean leadingGap) {
+  boolean hitsRow(TableNodeRealizer table, TableRow row, double x, double y, boolean leadingGap) {
     if (leadingGap && row.getIndex() == 0) {
       double top = table.getTable().getRow(0).getBounds().getY();
       Rectangle2D bounds = row.getBounds();
@@ -105,7 +105,7 @@ abstract class AbstractEdgeMode extends EditMode implements ModeHandler {
    * The same test along the horizontal axis uses the gap left of column 0 or the column's left
    * margin.
    */
-  boolean hitsColumn(HitList table, TableNode column, double x, double y, boolean leadingGap) {
+  boolean hitsColumn(TableNodeRealizer table, TableNode column, double x, double y, boolean leadingGap) {
     if (leadingGap && column.getIndex() == 0) {
       double left = table.getTable().getColumn(0).getBounds().getX();
       Rectangle2D bounds = column.getBounds();

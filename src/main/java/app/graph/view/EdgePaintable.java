@@ -6,11 +6,11 @@ import java.awt.Rectangle;
 /**
  * Adapts an edge realizer to Paintable, painting it even while the realizer itself is hidden.
  */
-final class NodeBoundsPainter implements Paintable {
+final class EdgePaintable implements Paintable {
    private final BaseEdge realizer;
    private final Rectangle bounds;
 
-   NodeBoundsPainter(BaseEdge realizer) {
+   EdgePaintable(BaseEdge realizer) {
       this.realizer = realizer;
       this.bounds = new Rectangle();
    }

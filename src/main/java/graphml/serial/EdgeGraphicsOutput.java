@@ -16,8 +16,8 @@ import u.P.u.n.XmlWriter;
 /**
  * Adds the edge graphics key, which writes the view of each edge by the serializer factories.
  */
-class GraphReader implements SerializationHook, KeyWriter {
-    GraphReader(GraphMLSerializer owner) {
+class EdgeGraphicsOutput implements SerializationHook, KeyWriter {
+    EdgeGraphicsOutput(GraphMLSerializer owner) {
     }
 
     public void apply(SerializationContext context) {

@@ -8,8 +8,8 @@ import u.P.u.input.DeserializationContext;
 /**
  * Reads the node graphics data and shows the node by the view read.
  */
-class NodeWriter extends NodeGraphicsDataHandler {
-    NodeWriter(GraphMLSerializer owner) {
+class NodeGraphicsInput extends NodeGraphicsDataHandler {
+    NodeGraphicsInput(GraphMLSerializer owner) {
     }
 
     protected void applyValue(DeserializationContext parser, Object value, Object node) {

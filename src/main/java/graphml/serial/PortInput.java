@@ -15,8 +15,8 @@ import u.P.u.input.InputHandler;
  * Reads a port element: its graphics give the port, its user data goes with it, and the port is
  * added to the node's view.
  */
-class PortWriter implements InputHandler {
-    PortWriter(GraphMLSerializer owner) {
+class PortInput implements InputHandler {
+    PortInput(GraphMLSerializer owner) {
     }
 
     public boolean accepts(DeserializationContext context, Element element, ElementKind kind) {

@@ -18,7 +18,7 @@ import app.graph.view.SizeConstraints;
  * it (BoundsCalculator), sizes it to its content (NodeGeometry) and paints it (TableNodePainter).
  * Also holds the control switch the render code paths read; it stays 0.
  */
-public class HitList extends PaddedNodeRealizer {
+public class TableNodeRealizer extends PaddedNodeRealizer {
     public static int flag;
     /** The style properties (NodeStyle values) that rows and selected rows are painted in. */
     public static final String ROW_STYLE = "y.view.tabular.TableNodePainter.ROW_STYLE",
@@ -40,7 +40,7 @@ public class HitList extends PaddedNodeRealizer {
     /** The row being painted, for the row painter. */
     TableNode paintedRow;
 
-    public HitList() {
+    public TableNodeRealizer() {
         CONFIGS.applyConfig(this, CONFIGURATION);
     }
 
@@ -92,12 +92,12 @@ public class HitList extends PaddedNodeRealizer {
     }
 
     /** The insets and the widths of the top-level columns. */
-    static double minWidth(HitList node) {
+    static double minWidth(TableNodeRealizer node) {
         return node.insets.left + sum(node.table.columns) + node.insets.right;
     }
 
     /** The insets and the heights of the top-level rows. */
-    static double minHeight(HitList node) {
+    static double minHeight(TableNodeRealizer node) {
         return node.insets.top + sum(node.table.rows) + node.insets.bottom;
     }
 
@@ -109,12 +109,12 @@ public class HitList extends PaddedNodeRealizer {
         return s;
     }
 
-    static void fillHorizontal(HitList node, Extents extents) {
+    static void fillHorizontal(TableNodeRealizer node, Extents extents) {
         extents.left = node.insets.left;
         extents.right = node.insets.right;
     }
 
-    static void fillVertical(HitList node, Extents extents) {
+    static void fillVertical(TableNodeRealizer node, Extents extents) {
         extents.top = node.insets.top;
         extents.bottom = node.insets.bottom;
     }
@@ -126,12 +126,12 @@ public class HitList extends PaddedNodeRealizer {
 
     /** A table with the box, insets, rows and columns of node when it is a table. */
     public Node2 createCopy(Node2 node) {
-        HitList copy = new HitList();
+        TableNodeRealizer copy = new TableNodeRealizer();
         copy.setFrame(node.getRectangle());
-        if (node instanceof HitList) {
-            copy.insets = ((HitList) node).insets;
-            copyAll(((HitList) node).table.rows, copy.table, copy.table);
-            copyAll(((HitList) node).table.columns, copy.table, copy.table.columnRoot);
+        if (node instanceof TableNodeRealizer) {
+            copy.insets = ((TableNodeRealizer) node).insets;
+            copyAll(((TableNodeRealizer) node).table.rows, copy.table, copy.table);
+            copyAll(((TableNodeRealizer) node).table.columns, copy.table, copy.table.columnRoot);
         }
         return copy;
     }

@@ -15,8 +15,8 @@ import u.P.u.n.XmlWriter;
  * The data key: writes the values the graph's data maps hold for each item, by the data
  * serializers.
  */
-class FallbackNodeMapping implements KeyWriter {
-    FallbackNodeMapping(GraphMLSerializer owner) {
+class DataKeyWriter implements KeyWriter {
+    DataKeyWriter(GraphMLSerializer owner) {
     }
 
     public void declare(Element key) {

@@ -8,8 +8,8 @@ import u.P.u.n.SerializationHook;
 /**
  * Adds the node mapping of the write as the node graphics key.
  */
-class NodeReader implements SerializationHook {
-    NodeReader(GraphMLSerializer owner) {
+class NodeGraphicsOutput implements SerializationHook {
+    NodeGraphicsOutput(GraphMLSerializer owner) {
     }
 
     public void apply(SerializationContext context) {

@@ -14,8 +14,8 @@ import u.P.u.n.XmlWriter;
  * Adds the port keys: the port graphics, which it writes by the serializer factories, and the
  * port user data.
  */
-class PortReader implements SerializationHook, KeyWriter {
-    PortReader(GraphMLSerializer owner) {
+class PortOutput implements SerializationHook, KeyWriter {
+    PortOutput(GraphMLSerializer owner) {
     }
 
     public void apply(SerializationContext context) {

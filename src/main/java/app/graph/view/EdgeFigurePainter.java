@@ -2,7 +2,7 @@ package app.graph.view;
 
 import java.awt.Graphics2D;
 
-public interface NodePainter3 {
+public interface EdgeFigurePainter {
 
     /**
      * Paints the figure for the given edge into graphics2D.

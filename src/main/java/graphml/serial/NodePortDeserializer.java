@@ -12,8 +12,8 @@ import u.P.u.input.DeserializerFactory;
 /**
  * Reads NodePort elements as node ports.
  */
-class HitTester implements DeserializerFactory {
-    HitTester(GraphMLSerializer owner) {
+class NodePortDeserializer implements DeserializerFactory {
+    NodePortDeserializer(GraphMLSerializer owner) {
     }
 
     public Object deserialize(DeserializationContext context, Node node, Class type) throws DeserializationException {

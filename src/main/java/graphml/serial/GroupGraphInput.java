@@ -13,8 +13,8 @@ import u.P.u.GraphElementCodec;
 /**
  * Reads the nested graph of a group node into that group.
  */
-class GroupWriter implements InputHandler {
-    GroupWriter(GraphMLSerializer owner) {
+class GroupGraphInput implements InputHandler {
+    GroupGraphInput(GraphMLSerializer owner) {
     }
 
     public boolean accepts(DeserializationContext context, Element element, ElementKind kind) {

@@ -16,11 +16,11 @@ import u.P.u.input.InputHandler;
  * Reads the data of the nodes into the graph's data maps. The values are read once the whole
  * document is, so they may refer to any item of the graph.
  */
-class DataWriter implements InputHandler {
+class DataInput implements InputHandler {
     private final List<Object> items = new ArrayList<>();
     private final List<Element> data = new ArrayList<>();
 
-    DataWriter(GraphMLSerializer owner) {
+    DataInput(GraphMLSerializer owner) {
     }
 
     /** The kind of element whose data this handler reads. */
