@@ -429,36 +429,36 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public void setLocation(double d, double d2) {
+    public void setLocation(double x, double y) {
         if (this.realizer == null) {
-            super.setLocation(d, d2);
+            super.setLocation(x, y);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setLocation(d, d2);
+        this.realizer.setLocation(x, y);
     }
 
     @Override
-    public void setHeight(double d) {
+    public void setHeight(double height) {
         if (this.realizer == null) {
-            super.setHeight(d);
+            super.setHeight(height);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setHeight(d);
+        this.realizer.setHeight(height);
     }
 
     @Override
-    public void setX(double d) {
+    public void setX(double x) {
         if (this.realizer == null) {
-            super.setX(d);
+            super.setX(x);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setX(d);
+        this.realizer.setX(x);
     }
 
     @Override
@@ -472,47 +472,47 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public void setCenter(double d, double d2) {
+    public void setCenter(double x, double y) {
         if (this.realizer == null) {
-            super.setCenter(d, d2);
+            super.setCenter(x, y);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setCenter(d, d2);
+        this.realizer.setCenter(x, y);
     }
 
     @Override
-    public void setY(double d) {
+    public void setY(double y) {
         if (this.realizer == null) {
-            super.setY(d);
+            super.setY(y);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setY(d);
+        this.realizer.setY(y);
     }
 
     @Override
-    public void setWidth(double d) {
+    public void setWidth(double width) {
         if (this.realizer == null) {
-            super.setWidth(d);
+            super.setWidth(width);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setWidth(d);
+        this.realizer.setWidth(width);
     }
 
     @Override
-    public void moveBy(double d, double d2) {
+    public void moveBy(double dx, double dy) {
         if (this.realizer == null) {
-            super.moveBy(d, d2);
+            super.moveBy(dx, dy);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.moveBy(d, d2);
+        this.realizer.moveBy(dx, dy);
     }
 
     @Override
@@ -526,14 +526,14 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public void setBounds(double d, double d2, double d3, double d4) {
+    public void setBounds(double x, double y, double width, double height) {
         if (this.realizer == null) {
-            super.setBounds(d, d2, d3, d4);
+            super.setBounds(x, y, width, height);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setBounds(d, d2, d3, d4);
+        this.realizer.setBounds(x, y, width, height);
     }
 
     @Override
@@ -548,36 +548,36 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public void setSize(double d, double d2) {
+    public void setSize(double width, double height) {
         if (this.realizer == null) {
-            super.setSize(d, d2);
+            super.setSize(width, height);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setSize(d, d2);
+        this.realizer.setSize(width, height);
     }
 
     @Override
-    public void setRadius(double d) {
+    public void setRadius(double radius) {
         if (this.realizer == null) {
-            super.setRadius(d);
+            super.setRadius(radius);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setRadius(d);
+        this.realizer.setRadius(radius);
     }
 
     @Override
-    public void setOpacity(double d) {
+    public void setOpacity(double opacity) {
         if (this.realizer == null) {
-            super.setOpacity(d);
+            super.setOpacity(opacity);
             if (!Node2.SHORT_CIRCUIT) {
                 return;
             }
         }
-        this.realizer.setOpacity(d);
+        this.realizer.setOpacity(opacity);
     }
 
     @Override
@@ -645,18 +645,18 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public byte hitTest(double d, double d2) {
-        return this.realizer == null ? super.hitTest(d, d2) : this.realizer.hitTest(d, d2);
+    public byte hitTest(double x, double y) {
+        return this.realizer == null ? super.hitTest(x, y) : this.realizer.hitTest(x, y);
     }
 
     @Override
-    public boolean findBoundaryPoint(double d, double d2, double d3, double d4, Point2D point2D) {
-        return this.realizer == null ? super.findBoundaryPoint(d, d2, d3, d4, point2D) : this.realizer.findBoundaryPoint(d, d2, d3, d4, point2D);
+    public boolean findBoundaryPoint(double x1, double y1, double x2, double y2, Point2D p) {
+        return this.realizer == null ? super.findBoundaryPoint(x1, y1, x2, y2, p) : this.realizer.findBoundaryPoint(x1, y1, x2, y2, p);
     }
 
     @Override
-    public boolean findIntersection(double d, double d2, double d3, double d4, Point2D point2D) {
-        return this.realizer == null ? super.findIntersection(d, d2, d3, d4, point2D) : this.realizer.findIntersection(d, d2, d3, d4, point2D);
+    public boolean findIntersection(double x1, double y1, double x2, double y2, Point2D p) {
+        return this.realizer == null ? super.findIntersection(x1, y1, x2, y2, p) : this.realizer.findIntersection(x1, y1, x2, y2, p);
     }
 
     @Override
@@ -682,23 +682,23 @@ public class GroupNode extends NodeBase {
     }
 
     @Override
-    public boolean intersectsLine(double d, double d2, double d3, double d4) {
-        return this.realizer == null ? super.intersectsLine(d, d2, d3, d4) : this.realizer.intersectsLine(d, d2, d3, d4);
+    public boolean intersectsLine(double x1, double y1, double x2, double y2) {
+        return this.realizer == null ? super.intersectsLine(x1, y1, x2, y2) : this.realizer.intersectsLine(x1, y1, x2, y2);
     }
 
     @Override
-    public boolean containsPoint(double d, double d2) {
-        return this.realizer == null ? super.containsPoint(d, d2) : this.realizer.containsPoint(d, d2);
+    public boolean containsPoint(double x, double y) {
+        return this.realizer == null ? super.containsPoint(x, y) : this.realizer.containsPoint(x, y);
     }
 
     @Override
-    public boolean intersectsRect(double d, double d2, double d3, double d4) {
-        return this.realizer == null ? super.intersectsRect(d, d2, d3, d4) : this.realizer.intersectsRect(d, d2, d3, d4);
+    public boolean intersectsRect(double x, double y, double width, double height) {
+        return this.realizer == null ? super.intersectsRect(x, y, width, height) : this.realizer.intersectsRect(x, y, width, height);
     }
 
     @Override
-    public Geometry getPointAt(double d) {
-        return this.realizer == null ? super.getPointAt(d) : this.realizer.getPointAt(d);
+    public Geometry getPointAt(double t) {
+        return this.realizer == null ? super.getPointAt(t) : this.realizer.getPointAt(t);
     }
 
     /**
