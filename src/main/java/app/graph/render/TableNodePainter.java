@@ -12,7 +12,7 @@ import app.graph.view.NodePainter4;
 final class TableNodePainter extends NodePainter4 {
     private final NodePainter rowPainter = new RowEdgePainter();
 
-    protected void paintNode(Node2 node, Graphics2D g, boolean hoverState) {
+    protected void paintNode(Node2 node, Graphics2D g, boolean sloppy) {
         TableNodeRealizer table = (TableNodeRealizer) node;
         if (table.getFillColor() != null) {
             g.setColor(table.getFillColor());

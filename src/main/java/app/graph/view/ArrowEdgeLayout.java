@@ -155,7 +155,7 @@ public class ArrowEdgeLayout {
      * arrowhead whose tip touches that end and points outward.
      */
     static void drawArrow(final Graphics2D gfx, final double srcX, final double srcY, final double tgtX, final double tgtY) {
-        final boolean throwSymbolAtUs = Node2.flowFlag;
+        final boolean flowFlag = Node2.flowFlag;
         final int arrowSize = 5;
 
         gfx.draw(new Line2D.Double(srcX, srcY, tgtX, tgtY));
@@ -164,10 +164,10 @@ public class ArrowEdgeLayout {
         double dy;
         // Vertical and horizontal segments get exact unit directions without a square root.
         // Coincident endpoints fall into the vertical case with direction (0, 1).
-        if (srcX == tgtX && !throwSymbolAtUs) {
+        if (srcX == tgtX && !flowFlag) {
             dx = 0.0;
             dy = srcY > tgtY ? -1.0 : 1.0;
-        } else if (srcY == tgtY && !throwSymbolAtUs) {
+        } else if (srcY == tgtY && !flowFlag) {
             dx = srcX > tgtX ? -1.0 : 1.0;
             dy = 0.0;
         } else {
@@ -177,7 +177,7 @@ public class ArrowEdgeLayout {
             if (len == 0.0) {
                 dx = 1.0;
                 dy = 0.0;
-                if(throwSymbolAtUs) {
+                if(flowFlag) {
                 dx /= len;
                 dy /= len;
                 }
@@ -205,17 +205,17 @@ public class ArrowEdgeLayout {
      * Same geometry as drawArrow, but without the crossbars.
      */
     static void drawArrowTips(final Graphics2D gfx, final double srcX, final double srcY, final double tgtX, final double tgtY) {
-        final boolean throwSymbolAtUs = Node2.flowFlag;
+        final boolean flowFlag = Node2.flowFlag;
         final int tipSize = 5;
 
         gfx.draw(new Line2D.Double(srcX, srcY, tgtX, tgtY));
 
         double dx;
         double dy;
-        if (srcX == tgtX && !throwSymbolAtUs) {
+        if (srcX == tgtX && !flowFlag) {
             dx = 0.0;
             dy = srcY > tgtY ? -1.0 : 1.0;
-        } else if (srcY == tgtY && !throwSymbolAtUs) {
+        } else if (srcY == tgtY && !flowFlag) {
             dx = srcX > tgtX ? -1.0 : 1.0;
             dy = 0.0;
         } else {
@@ -225,7 +225,7 @@ public class ArrowEdgeLayout {
             if (len == 0.0) {
                 dx = 1.0;
                 dy = 0.0;
-                if(throwSymbolAtUs) {
+                if(flowFlag) {
                 dx /= len;
                 dy /= len;
                 }
@@ -263,7 +263,7 @@ public class ArrowEdgeLayout {
      * collected, since everything above that parent was collected with it.
      */
     protected void collectUnselected(final Collection selected, final Collection target) {
-        final boolean throwSymbolAtUs = Node2.flowFlag;
+        final boolean flowFlag = Node2.flowFlag;
         final Graph graph = view.getGraph();
         final NodeFactory hierarchy = graph.getNodeFactory();
         final Set parents = new HashSet();
@@ -273,7 +273,7 @@ public class ArrowEdgeLayout {
                 for (Iterator selectedIt = selected.iterator(); selectedIt.hasNext();) {
                     final Node node = (Node)selectedIt.next();
                     final boolean contained = graph.contains(node);
-                    if (throwSymbolAtUs) {
+                    if (flowFlag) {
                         break collect;
                     }
                     if (contained) {
@@ -294,7 +294,7 @@ public class ArrowEdgeLayout {
                 target.add(node);
             }
             cursor.next();
-            if (throwSymbolAtUs) {
+            if (flowFlag) {
                 break;
             }
         }

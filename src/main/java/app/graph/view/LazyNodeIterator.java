@@ -23,12 +23,12 @@ final class LazyNodeIterator implements LayoutStep {
     }
 
     public boolean isDone() {
-        final boolean throwSymbolAtUs = Node2.flowFlag;
+        final boolean flowFlag = Node2.flowFlag;
         boolean skip = false;
 
         while (iterator.hasNext()) {
             final boolean idle = owner.pending.isEmpty();
-            if (throwSymbolAtUs) {
+            if (flowFlag) {
                 return !idle;
             }
             // Stops as soon as the queue is non-empty, leaving the remaining children for a later

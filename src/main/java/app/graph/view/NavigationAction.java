@@ -20,7 +20,7 @@ class NavigationAction extends AbstractAction {
     public NavigationAction(final NavigationPanel owner, final byte direction, final Icon icon) {
         super();
 
-        final boolean throwSymbolAtUs = Node2.flowFlag;
+        final boolean flowFlag = Node2.flowFlag;
         this.owner = owner;
         this.direction = direction;
 
@@ -32,17 +32,17 @@ class NavigationAction extends AbstractAction {
         switch (direction) {
         case 1:
             putValue(SHORT_DESCRIPTION, "Navigate Up");
-            if(!throwSymbolAtUs) {
+            if(!flowFlag) {
             break;
             }
         case 4:
             putValue(SHORT_DESCRIPTION, "Navigate Right");
-            if(!throwSymbolAtUs) {
+            if(!flowFlag) {
             break;
             }
         default:
             putValue(SHORT_DESCRIPTION, "Navigate Down");
-            if(!throwSymbolAtUs) {
+            if(!flowFlag) {
             break;
             }
         case 8:
@@ -55,7 +55,7 @@ class NavigationAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent actionEvent) {
-        final boolean anchorAutoReset = Node2.flowFlag;
+        final boolean flowFlag = Node2.flowFlag;
         final Point2D p = owner.view.getViewPoint();
         final double delta = owner.getScrollStep();
         double dx;
@@ -65,19 +65,19 @@ class NavigationAction extends AbstractAction {
         case 1:
             dx = 0;
             dy = -delta;
-            if(!anchorAutoReset) {
+            if(!flowFlag) {
             break;
             }
         case 4:
             dx = delta;
             dy = 0;
-            if(!anchorAutoReset) {
+            if(!flowFlag) {
             break;
             }
         default:
             dx = 0;
             dy = delta;
-            if(!anchorAutoReset) {
+            if(!flowFlag) {
             break;
             }
         case 8:

@@ -191,9 +191,9 @@ public abstract class NodePainter4 implements NodeRenderer2
     * Paints the node itself; concrete renderers implement the drawing.
     *
     * @param g          Graphics2D context
-    * @param hoverState true when called through renderOutline
+    * @param sloppy true when called through renderOutline
     */
-   protected abstract void paintNode(Node2 node, Graphics2D g, boolean hoverState);
+   protected abstract void paintNode(Node2 node, Graphics2D g, boolean sloppy);
 
    /** Paints the node including its selection decoration. */
    @Override
@@ -210,10 +210,10 @@ public abstract class NodePainter4 implements NodeRenderer2
    }
    
    /**
-    * applyClip is true only from renderOutline. It suppresses the selection decoration and is
-    * passed on as hoverState and forBorder.
+    * sloppy is true only from renderOutline. It suppresses the selection decoration and is
+    * passed on to paintNode and as forBorder.
     */
-   private void paintWithFlags(Node2 node, Graphics2D g, boolean applyClip)
+   private void paintWithFlags(Node2 node, Graphics2D g, boolean sloppy)
    {
       // Invisible nodes paint nothing, including body and highlight.
       if (!node.isVisible())
@@ -224,9 +224,9 @@ public abstract class NodePainter4 implements NodeRenderer2
       try
       {
          // Paint shape itself
-         if (!applyClip)
+         if (!sloppy)
             paintOutline(node, g);
-         paintNode(node, g, applyClip);
+         paintNode(node, g, sloppy);
       }
       finally
       {
@@ -234,10 +234,10 @@ public abstract class NodePainter4 implements NodeRenderer2
       }
 
       // Body paint
-      if (checkEffect(g, applyClip))
+      if (checkEffect(g, sloppy))
          paintBody(node, g);
       // Highlight paint
-      if (hasEffect(g, applyClip))
+      if (hasEffect(g, sloppy))
          paintHighlight(node, g);
    }
 
