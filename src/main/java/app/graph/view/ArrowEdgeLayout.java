@@ -365,27 +365,27 @@ public class ArrowEdgeLayout {
         return items;
     }
 
-    static Color colorOf(final ArrowEdgeLayout _this) {
-        return _this.color;
+    static Color colorOf(final ArrowEdgeLayout layout) {
+        return layout.color;
     }
 
-    static List itemsOf(final ArrowEdgeLayout _this) {
-        return _this.items;
+    static List itemsOf(final ArrowEdgeLayout layout) {
+        return layout.items;
     }
 
-    static boolean snappingEnabledOf(final ArrowEdgeLayout _this) {
-        return _this.snappingEnabled;
+    static boolean snappingEnabledOf(final ArrowEdgeLayout layout) {
+        return layout.snappingEnabled;
     }
 
-    static Geometry anchorOf(final ArrowEdgeLayout _this) {
-        return _this.anchor;
+    static Geometry anchorOf(final ArrowEdgeLayout layout) {
+        return layout.anchor;
     }
 
-    static double deltaXOf(final ArrowEdgeLayout _this) {
-        return _this.deltaX;
+    static double deltaXOf(final ArrowEdgeLayout layout) {
+        return layout.deltaX;
     }
 
-    static double deltaYOf(final ArrowEdgeLayout _this) {
-        return _this.deltaY;
+    static double deltaYOf(final ArrowEdgeLayout layout) {
+        return layout.deltaY;
     }
 }

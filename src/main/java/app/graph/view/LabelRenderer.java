@@ -479,8 +479,8 @@ class LabelRenderer extends BaseShapePainter
          insets = Cell.DEFAULT_INSETS;
 
       // Offsets start at the insets
-      double width = insets.left;
-      double height = insets.top;
+      double x = insets.left;
+      double y = insets.top;
       
       // The array first holds the text size, then is overwritten with the icon offset.
       computeSize(cell, coordinates);
@@ -493,20 +493,20 @@ class LabelRenderer extends BaseShapePainter
 
       // Horizontal offset
       if (cell.horizontalTextPosition == 2 && outputWidth > currentWidth)
-         width += 0.5 * (outputWidth - currentWidth);
+         x += 0.5 * (outputWidth - currentWidth);
       else if (cell.horizontalTextPosition == 8)
-         width += outputWidth + (isNull ? 0 : cell.iconTextGap);
+         x += outputWidth + (isNull ? 0 : cell.iconTextGap);
       else if (cell.horizontalTextPosition == 64)
-         width += Math.max(outputWidth, currentWidth) - currentWidth;
+         x += Math.max(outputWidth, currentWidth) - currentWidth;
       
       // Vertical offset
       if (cell.verticalTextPosition == 2 && outputHeight > currentHeight)
       {
-         height += 0.5 * (outputHeight - currentHeight);
+         y += 0.5 * (outputHeight - currentHeight);
          if (!c)
          {
-            coordinates[0] = width;
-            coordinates[1] = height;
+            coordinates[0] = x;
+            coordinates[1] = y;
             return coordinates;
          }
       }
@@ -520,11 +520,11 @@ class LabelRenderer extends BaseShapePainter
          case 64:
             // The icon goes below the text plus gap. Only with alternateFlow does the remaining
             // adjustment run.
-            height += outputHeight + (isNull ? 0 : cell.iconTextGap);
+            y += outputHeight + (isNull ? 0 : cell.iconTextGap);
             if (!c)
             {
-               coordinates[0] = width;
-               coordinates[1] = height;
+               coordinates[0] = x;
+               coordinates[1] = y;
                return coordinates;
             }
             break;
@@ -533,12 +533,12 @@ class LabelRenderer extends BaseShapePainter
          }
          if (outputHeight > currentHeight)
          {
-            height += outputHeight - currentHeight;
+            y += outputHeight - currentHeight;
          }
       }
       
-      coordinates[0] = width;
-      coordinates[1] = height;
+      coordinates[0] = x;
+      coordinates[1] = y;
       return coordinates;
    }
 
@@ -551,8 +551,8 @@ class LabelRenderer extends BaseShapePainter
          insets = Cell.DEFAULT_INSETS;
          
       // Offsets start at the insets
-      double width = insets.left;
-      double height = insets.top;
+      double x = insets.left;
+      double y = insets.top;
 
       if (cell.icon != null)
       {
@@ -567,21 +567,21 @@ class LabelRenderer extends BaseShapePainter
          // Horizontal offset
          if (cell.horizontalTextPosition == 2 && currentWidth > outputWidth)
          {
-            width += 0.5 * (currentWidth - outputWidth);
+            x += 0.5 * (currentWidth - outputWidth);
          }
          if (cell.horizontalTextPosition == 16)
          {
             // Text starts after the icon plus gap.
-            width += currentWidth + (isNull ? 0 : cell.iconTextGap);
+            x += currentWidth + (isNull ? 0 : cell.iconTextGap);
          }
          if (cell.horizontalTextPosition == 64)
          {
-            width += Math.max(outputWidth, currentWidth) - outputWidth;
+            x += Math.max(outputWidth, currentWidth) - outputWidth;
          }
          // Vertical offset
          if (cell.verticalTextPosition == 2 && currentHeight > outputHeight)
          {
-            height += 0.5 * (currentHeight - outputHeight);
+            y += 0.5 * (currentHeight - outputHeight);
          }
          else if (cell.verticalTextPosition == 4)
          {
@@ -591,11 +591,11 @@ class LabelRenderer extends BaseShapePainter
             case 32:
             case 64:
                // Text goes below the icon plus gap.
-               height += currentHeight + (isNull ? 0 : cell.iconTextGap);
+               y += currentHeight + (isNull ? 0 : cell.iconTextGap);
                if (!c)
                {
-                  coords[0] = width;
-                  coords[1] = height;
+                  coords[0] = x;
+                  coords[1] = y;
                   return coords;
                }
                break;
@@ -605,12 +605,12 @@ class LabelRenderer extends BaseShapePainter
 
             if (currentHeight > outputHeight)
             {
-               height += currentHeight - outputHeight;
+               y += currentHeight - outputHeight;
             }
          }
       }
-      coords[0] = width;
-      coords[1] = height;
+      coords[0] = x;
+      coords[1] = y;
       return coords;
    }
 
